@@ -1,0 +1,20 @@
+package com.telsara.tamilcalendar.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Calendar;
+import org.junit.Test;
+
+public class CalendarUtilsTest {
+
+    @Test
+    public void dayOfYearTurnsIntoTheDateOfThatYear() {
+        assertEquals("29 - 02 - 2024", CalendarUtils.getEnglishDateForDayOfYearAndYear(60, 2024));
+        assertEquals("01 - 03 - 2025", CalendarUtils.getEnglishDateForDayOfYearAndYear(60, 2025));
+        assertEquals("2025-12-31", CalendarUtils.getEnglishYearMonthDateForDayOfYearAndYear(365, 2025));
+        assertEquals(Calendar.FEBRUARY, CalendarUtils.getMonthNumForDayOfTheYear(60, 2024));
+        assertEquals(Calendar.MARCH, CalendarUtils.getMonthNumForDayOfTheYear(60, 2025));
+        assertEquals(Calendar.WEDNESDAY, CalendarUtils.getWeekDayNumForDayOfTheYear(1, 2025));
+        assertEquals(Calendar.TUESDAY, CalendarUtils.getWeekDayNumForDayOfTheYear(366, 2024));
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google's User Messaging Platform, which no registry here serves (README,
+ * "Stand-ins"). Consent updates succeed, consent is not required and no form is available.
+ */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
