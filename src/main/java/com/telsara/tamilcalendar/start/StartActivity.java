@@ -333,6 +333,7 @@ public class StartActivity extends AppCompatActivity {
         intent.putExtra("start_year_key", START_YEAR);
         intent.putExtra("end_year_key", END_YEAR);
         startActivity(intent);
+        finish();
     }
 
 }

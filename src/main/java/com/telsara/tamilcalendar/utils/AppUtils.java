@@ -92,6 +92,8 @@ public class AppUtils {
      */
     public static void copyInputStreamToFile(InputStream inputStream, File file)
             throws IOException {
+        // files/Documents is not created by the system, unlike the external files dir.
+        file.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(file, false)) {
             byte[] buffer = new byte[8192];
             int bytesRead;

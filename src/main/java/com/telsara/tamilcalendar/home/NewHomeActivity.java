@@ -1,0 +1,87 @@
+package com.telsara.tamilcalendar.home;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.gson.Gson;
+import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.resources.TamilCalendarData;
+import com.telsara.tamilcalendar.utils.CalendarUtils;
+
+/**
+ * Home screen: the header pager with today's details and the sheet of feature cards, each of which
+ * opens its screen on today.
+ */
+public class NewHomeActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private static final int[] FEATURE_CARDS = {
+            R.id.mcv_sheet_day_view, R.id.mcv_sheet_month_view, R.id.mcv_sheet_gowri_panchangam,
+            R.id.mcv_sheet_home_graga_oraigal, R.id.mcv_sheet_rasi_palangal, R.id.mcv_sheet_viratham_days,
+            R.id.mcv_sheet_suba_mugurtham_days, R.id.mcv_sheet_festivals, R.id.mcv_sheet_world_history,
+            R.id.mcv_sheet_notes, R.id.mcv_sheet_baby_names, R.id.mcv_sheet_marriage_match,
+            R.id.mcv_sheet_manai_sasthiram, R.id.mcv_sheet_home_lizard, R.id.mcv_sheet_thirukural,
+            R.id.mcv_sheet_aathichoodi};
+
+    int START_YEAR;
+    int END_YEAR;
+    int currentDayOfTheYear;
+    String tamilCalendarJson;
+    TamilCalendarData currentYearTamilCalendarData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.form_home);
+        initParams();
+
+        MaterialToolbar toolbar = findViewById(R.id.tool_bar);
+        setSupportActionBar(toolbar);
+
+        ViewPager2 viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new HomeHeaderPageAdapter(this, tamilCalendarJson, currentDayOfTheYear));
+
+        for (int card : FEATURE_CARDS) {
+            findViewById(card).setOnClickListener(this);
+        }
+        countAppEntry();
+    }
+
+    private void initParams() {
+        SharedPreferences tamilCalendarJsonDataPrefs = getSharedPreferences("tamilCalendarJsonDataFile", MODE_PRIVATE);
+        tamilCalendarJson = tamilCalendarJsonDataPrefs.getString("tamil_calendar_json_data_key", "");
+        currentYearTamilCalendarData = new Gson().fromJson(tamilCalendarJson, TamilCalendarData.class);
+        START_YEAR = getIntent().getIntExtra("start_year_key", currentYearTamilCalendarData.getYear());
+        END_YEAR = getIntent().getIntExtra("end_year_key", currentYearTamilCalendarData.getYear());
+        // The stored year is the 2025 fallback when the device's year has no data, so today's day
+        // is kept within that year's length.
+        currentDayOfTheYear = Math.min(CalendarUtils.getCurrentDayOfTheYear(),
+                currentYearTamilCalendarData.isLeap_year() ? 366 : 365);
+    }
+
+    /** StartActivity shows the app open ad only from the second entry on. */
+    private void countAppEntry() {
+        SharedPreferences appEntryCountPrefs = getSharedPreferences("appEntryCountPrefsFile", MODE_PRIVATE);
+        appEntryCountPrefs.edit().putInt("app_entry_count", appEntryCountPrefs.getInt("app_entry_count", 0) + 1).apply();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        Intent intent = null;
+        // Day-based screens open on today.
+
+        // Month-based screens open on this month.
+
+        // Screens that need no date.
+
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.telsara.tamilcalendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.datepicker.DateSelector;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as a person would: starts it, clicks, picks dates and reads what is shown. */
+public final class AppDriver {
+
+    /** Told of each screen as it settles (the start command prints it). */
+    public static Consumer<Activity> onScreen = activity -> {
+    };
+
+    private AppDriver() {
+    }
+
+    /** Launches the manifest's launcher activity and follows it to the screen it settles on. */
+    public static Activity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Clicks the view and returns the screen that it opens, or the same screen if it opens none. */
+    public static Activity click(Activity activity, int viewId) throws Exception {
+        activity.findViewById(viewId).performClick();
+        settle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started == null ? activity : follow(started);
+    }
+
+    /** Picks the date in the screen's open date picker and confirms it, as a tap on that day does. */
+    @SuppressWarnings("unchecked")
+    public static void pickDate(Activity activity, LocalDate date) throws Exception {
+        // The picker's selection is UTC midnight of the day tapped.
+        long selection = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MaterialDatePicker) {
+                Field dateSelector = MaterialDatePicker.class.getDeclaredField("dateSelector");
+                dateSelector.setAccessible(true);
+                ((DateSelector<Long>) dateSelector.get(fragment)).select(selection);
+                ((MaterialDatePicker<?>) fragment).requireDialog()
+                        .findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            }
+        }
+        settle();
+    }
+
+    /** Opens each started activity in turn until one starts no other, and returns the last. */
+    public static Activity follow(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = null;
+        while (intent != null) {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            onScreen.accept(activity);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    /** Runs the main looper, timers and worker threads until the screen has had time to settle. */
+    public static void settle() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 30 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The text of every shown TextView under the view, one per line. */
+    public static String visibleText(View view) {
+        StringBuilder text = new StringBuilder();
+        collectText(view, text);
+        return text.toString();
+    }
+
+    private static void collectText(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), text);
+            }
+        }
+    }
+}
