@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -45,8 +47,8 @@ public final class AppDriver {
     public static Activity click(Activity activity, int viewId) throws Exception {
         activity.findViewById(viewId).performClick();
         settle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return started == null ? activity : follow(started);
+        Activity next = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return next == null ? activity : next;
     }
 
     /** Picks the date in the screen's open date picker and confirms it, as a tap on that day does. */
@@ -71,6 +73,11 @@ public final class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = null;
         while (intent != null) {
+            if (intent.getComponent() == null) {
+                // A system screen, such as the notification permission request: not the app's.
+                intent = shadowOf(app).getNextStartedActivity();
+                continue;
+            }
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -84,14 +91,25 @@ public final class AppDriver {
     /** Runs the main looper, timers and worker threads until the screen has had time to settle. */
     public static void settle() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 30 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 30 && !opensAppScreen(shadowOf(app).peekNextStartedActivity()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 
-    /** The text of every shown TextView under the view, one per line. */
+    private static boolean opensAppScreen(Intent intent) {
+        return intent != null && intent.getComponent() != null;
+    }
+
+    /** The view of the pager's page, which the pager shows after setCurrentItem. */
+    public static View pageView(ViewPager2 pager, int page) throws InterruptedException {
+        pager.setCurrentItem(page, false);
+        settle();
+        return ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(page);
+    }
+
+    /** The text of every visible TextView under the view, one per line. */
     public static String visibleText(View view) {
         StringBuilder text = new StringBuilder();
         collectText(view, text);
@@ -99,7 +117,7 @@ public final class AppDriver {
     }
 
     private static void collectText(View view, StringBuilder text) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

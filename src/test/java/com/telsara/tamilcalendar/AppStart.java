@@ -1,6 +1,13 @@
 package com.telsara.tamilcalendar;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,31 +16,41 @@ import android.view.ViewGroup;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telsara.tamilcalendar.home.HomeHeaderPage1;
+import com.telsara.tamilcalendar.widget.CalenderWidgetProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Starts the app as a person would (README, "Start the app"); not one of the tests: launches the
  * manifest's launcher activity, lets background work and timers finish, follows each activity that
  * is started, prints each screen's visible text and writes a PNG of it under target/screens/.
- * -Dsteps="click:VIEW_ID_NAME,pick:yyyy-MM-dd,back,..." then acts on the screen shown, and
+ * -Dsteps="click:VIEW_ID_NAME,pick:yyyy-MM-dd,back,..." then acts on the screen shown ("alarms"
+ * fires the scheduled alarms and prints the notifications posted; "widget" adds the home-screen
+ * widget and prints it, "widget:VIEW_ID_NAME" clicks in it), and
  * -Dcommodity.price.url points the home's prices at the stand-in price server (build/start.sh).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = WidgetHostShadow.class)
 public class AppStart {
 
     private final File screens = new File("target/screens");
+    private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
     private int shown;
+    private int notified;
+    private int widgetId;
 
     @Test
     public void start() throws Exception {
@@ -51,8 +68,7 @@ public class AppStart {
             }
             System.out.println("\n>>> " + step);
             if (step.startsWith("click:")) {
-                int id = RuntimeEnvironment.getApplication().getResources()
-                        .getIdentifier(step.substring(6), "id", current.getPackageName());
+                int id = app.getResources().getIdentifier(step.substring(6), "id", app.getPackageName());
                 Activity next = AppDriver.click(current, id);
                 if (next == current) {
                     print(current);
@@ -61,6 +77,22 @@ public class AppStart {
             } else if (step.startsWith("pick:")) {
                 AppDriver.pickDate(current, LocalDate.parse(step.substring(5)));
                 print(current);
+            } else if (step.equals("alarms")) {
+                for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                    System.out.println("\n=== alarm: " + shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName());
+                    alarm.operation.send();
+                    AppDriver.settle();
+                    printNotifications();
+                }
+            } else if (step.equals("widget")) {
+                widgetId = shadowOf(AppWidgetManager.getInstance(app))
+                        .createWidget(CalenderWidgetProvider.class, R.layout.widget_tamil_calendar);
+                AppDriver.settle();
+                printWidget();
+            } else if (step.startsWith("widget:")) {
+                widget().findViewById(app.getResources().getIdentifier(step.substring(7), "id", app.getPackageName())).performClick();
+                AppDriver.settle();
+                printWidget();
             } else if (step.equals("back")) {
                 current.onBackPressed();
                 AppDriver.settle();
@@ -69,21 +101,44 @@ public class AppStart {
         }
     }
 
+    private View widget() {
+        return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
+    }
+
+    private void printWidget() {
+        System.out.println("\n=== widget");
+        System.out.print(AppDriver.visibleText(widget()));
+    }
+
+    /** Prints each notification posted since the last call: its title and text. */
+    private void printNotifications() {
+        List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        if (all.size() == notified) {
+            System.out.println("(no notification posted)");
+        }
+        for (Notification notification : all.subList(notified, all.size())) {
+            System.out.println("\n=== notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+            System.out.println(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        notified = all.size();
+    }
+
     private void print(Activity activity) {
         try {
             View root = activity.getWindow().getDecorView();
             String name = String.format("%02d-%s", ++shown, activity.getClass().getSimpleName());
             System.out.println("\n=== " + name);
+            System.out.print(AppDriver.visibleText(root));
+            save(root, name);
             ViewPager2 pager = findPager(root);
             int pages = pager == null || pager.getAdapter() == null ? 1 : pager.getAdapter().getItemCount();
-            for (int page = 0; page < pages; page++) {
-                if (pager != null) {
-                    pager.setCurrentItem(page, false);
-                    AppDriver.settle();
-                    System.out.println("--- page " + (page + 1));
-                }
-                System.out.print(AppDriver.visibleText(root));
-                save(root, pages == 1 ? name : name + "-page" + (page + 1));
+            for (int page = 1; page < pages; page++) {
+                System.out.println("--- page " + (page + 1));
+                System.out.print(AppDriver.visibleText(AppDriver.pageView(pager, page)));
+                save(root, name + "-page" + (page + 1));
+            }
+            if (pager != null) {
+                pager.setCurrentItem(0, false);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

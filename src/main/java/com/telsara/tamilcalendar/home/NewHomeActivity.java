@@ -1,7 +1,11 @@
 package com.telsara.tamilcalendar.home;
 
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,8 +15,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.notifications.DailyHighlightsReceiver;
+import com.telsara.tamilcalendar.notifications.DailyVisheshamReceiver;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.utils.CalendarUtils;
+
+import java.util.Calendar;
 
 /**
  * Home screen: the header pager with today's details and the sheet of feature cards, each of which
@@ -50,6 +58,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
             findViewById(card).setOnClickListener(this);
         }
         countAppEntry();
+        scheduleDailyNotifications();
     }
 
     private void initParams() {
@@ -68,6 +77,32 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
     private void countAppEntry() {
         SharedPreferences appEntryCountPrefs = getSharedPreferences("appEntryCountPrefsFile", MODE_PRIVATE);
         appEntryCountPrefs.edit().putInt("app_entry_count", appEntryCountPrefs.getInt("app_entry_count", 0) + 1).apply();
+    }
+
+    /** Schedules the daily notifications once: the highlights at 8:00, the vishesham at 8:05. */
+    private void scheduleDailyNotifications() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
+        }
+        SharedPreferences reminderPrefs = getSharedPreferences("dgTcReminderFile", MODE_PRIVATE);
+        scheduleDaily(reminderPrefs, "reminder_already_set", DailyHighlightsReceiver.class, 21, 8, 0);
+        scheduleDaily(reminderPrefs, "reminder_vishesham_already_set", DailyVisheshamReceiver.class, 22, 8, 5);
+    }
+
+    private void scheduleDaily(SharedPreferences reminderPrefs, String alreadySetKey, Class<?> receiver,
+                               int requestCode, int hour, int minute) {
+        if (reminderPrefs.contains(alreadySetKey)) {
+            return;
+        }
+        Calendar firstTime = Calendar.getInstance();
+        firstTime.set(Calendar.HOUR_OF_DAY, hour);
+        firstTime.set(Calendar.MINUTE, minute);
+        firstTime.set(Calendar.SECOND, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, requestCode, new Intent(this, receiver),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP,
+                firstTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+        reminderPrefs.edit().putBoolean(alreadySetKey, true).apply();
     }
 
     @Override

@@ -59,12 +59,12 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
         try {
             final int N = appWidgetIds.length;
 
-            // Get the context related shared preferences
-            tamilCalendarJsonDataPrefs = context.getSharedPreferences("tamilCalendarJsonDataFile", Context.MODE_PRIVATE);
+            // Get the widget's own cache of the year it shows
+            tamilCalendarJsonDataPrefs = context.getSharedPreferences(AppUtils.CALENDAR_WIDGET_JSON_DATA_FILE, Context.MODE_PRIVATE);
 
             // Check if the data is already available in SharedPreferences
-            if (tamilCalendarJsonDataPrefs.contains("tamil_calendar_json_data_key")) {
-                tamilCalendarJsonData = tamilCalendarJsonDataPrefs.getString("tamil_calendar_json_data_key", "");
+            if (tamilCalendarJsonDataPrefs.contains(AppUtils.CALENDAR_WIDGET_JSON_DATA_KEY)) {
+                tamilCalendarJsonData = tamilCalendarJsonDataPrefs.getString(AppUtils.CALENDAR_WIDGET_JSON_DATA_KEY, "");
                 // Json String needs us to know the data structure of the type
                 Type objectType = new TypeToken<TamilCalendarData>() {}.getType();
 
@@ -143,11 +143,11 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
             if (remoteViews == null)
                 remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_tamil_calendar);
 
-            tamilCalendarJsonDataPrefs = context.getSharedPreferences("tamil_calendar_json_data_key", Context.MODE_PRIVATE);
+            tamilCalendarJsonDataPrefs = context.getSharedPreferences(AppUtils.CALENDAR_WIDGET_JSON_DATA_FILE, Context.MODE_PRIVATE);
 
             // Check if the data is already available in SharedPreferences
-            if (tamilCalendarJsonDataPrefs.contains("tamil_calendar_json_data_key")) {
-                tamilCalendarJsonData = tamilCalendarJsonDataPrefs.getString("tamil_calendar_json_data_key", "");
+            if (tamilCalendarJsonDataPrefs.contains(AppUtils.CALENDAR_WIDGET_JSON_DATA_KEY)) {
+                tamilCalendarJsonData = tamilCalendarJsonDataPrefs.getString(AppUtils.CALENDAR_WIDGET_JSON_DATA_KEY, "");
                 // Json String needs us to know the data structure of the type
                 Type objectType = new TypeToken<TamilCalendarData>() {}.getType();
 
@@ -204,6 +204,11 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
                 context.startActivity(startIntent);
             }
 
+
+            // The views are pushed whole, so they carry the clicks again.
+            remoteViews.setOnClickPendingIntent(R.id.ll_widget_calendar_parent, getPendingSelfIntent(context, ACTION_CLICK_START_APP));
+            remoteViews.setOnClickPendingIntent(R.id.iv_widget_previous, getPendingSelfIntent(context, ACTION_CLICK_DATE_PREV));
+            remoteViews.setOnClickPendingIntent(R.id.iv_widget_next, getPendingSelfIntent(context, ACTION_CLICK_DATE_NEXT));
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisAppWidget = new ComponentName(context.getPackageName(), CalenderWidgetProvider.class.getName());
@@ -285,9 +290,9 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
 
         // Update Nalla Neram morning and evening time
         // Morning Nalla neram
-        String morningNallaNeram = currentYearTamilCalendarData.getNalla_neram_morning()[calendar.get(Calendar.DATE)];
+        String morningNallaNeram = currentYearTamilCalendarData.getNalla_neram_morning()[updatedDayOfTheYear];
         // Evening Nalla neram
-        String eveningNallaNeram = currentYearTamilCalendarData.getNalla_neram_evening()[calendar.get(Calendar.DATE)];
+        String eveningNallaNeram = currentYearTamilCalendarData.getNalla_neram_evening()[updatedDayOfTheYear];
 
         remoteViews.setTextViewText(R.id.tv_morning_evening_time, "ந. நேரம் காலை : " + morningNallaNeram + ", மாலை : " + eveningNallaNeram);
 
@@ -439,7 +444,7 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
             // The chosen year is cached as JSON so later broadcasts can skip parsing the whole
             // asset; apply() writes asynchronously.
             SharedPreferences.Editor editor = tamilCalendarJsonDataPrefs.edit();
-            editor.putString("tamil_calendar_json_data_key", jsonData);
+            editor.putString(AppUtils.CALENDAR_WIDGET_JSON_DATA_KEY, jsonData);
             editor.apply();
 
         } catch (Exception ignore) {}

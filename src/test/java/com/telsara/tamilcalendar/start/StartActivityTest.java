@@ -64,9 +64,7 @@ public class StartActivityTest {
             String[] pages = new String[5];
             ViewPager2 pager = home.findViewById(R.id.viewPager);
             for (int page = 0; page < 5; page++) {
-                pager.setCurrentItem(page, false);
-                AppDriver.settle();
-                pages[page] = AppDriver.visibleText(pager);
+                pages[page] = AppDriver.visibleText(AppDriver.pageView(pager, page));
             }
             assertTrue(pages[0], pages[0].contains(year.getTamil_year()[day] + "\n"));
             assertTrue(pages[0], pages[0].contains(year.getIslam_month()[day] + "\n" + year.getIslam_date()[day]));
