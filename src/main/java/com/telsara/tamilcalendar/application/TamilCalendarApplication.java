@@ -12,6 +12,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import org.litepal.LitePal;
+
 /**
  * The application: keeps the app open ad that StartActivity loads and shows on the splash.
  */
@@ -22,6 +24,12 @@ public class TamilCalendarApplication extends Application {
     private AppOpenAd appOpenAd;
     private boolean isLoadingAd;
     private boolean isShowingAd;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LitePal.initialize(this);
+    }
 
     /** Forgets any ad of an earlier start, so the splash loads a fresh one. */
     public void initializeAppOpenAdParams() {

@@ -75,6 +75,9 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         int id = view.getId();
         Intent intent = null;
         // Day-based screens open on today.
+        if (id == R.id.mcv_sheet_notes) {
+            intent = new Intent(this, com.telsara.tamilcalendar.notes.NotesDetailActivity.class);
+        }
 
         // Month-based screens open on this month.
 

@@ -34,6 +34,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -84,6 +85,7 @@ public class NotesDetailActivity extends AppCompatActivity {
     private void initParams(){
         dayViewCalendarDataList=new ArrayList<>();
         dayViewCalendar = Calendar.getInstance();
+        dayViewCalendar.setTimeInMillis(getIntent().getLongExtra("entry_date", dayViewCalendar.getTimeInMillis()));
         currentYear = dayViewCalendar.get(Calendar.YEAR);
         selectedDayOfTheYear =dayViewCalendar.get(Calendar.DAY_OF_YEAR);
         entryDate= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(dayViewCalendar.get(Calendar.YEAR),dayViewCalendar.get(Calendar.MONTH),dayViewCalendar.get(Calendar.DAY_OF_MONTH));
@@ -179,7 +181,7 @@ public class NotesDetailActivity extends AppCompatActivity {
         // The listener is added after show(). The positive button can only be pressed later, so
         // the order is harmless.
         materialDatePicker.addOnPositiveButtonClickListener(selection -> {
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             calendar.setTimeInMillis(selection);
             // The old day and year are captured before dayViewCalendar moves. They are needed to
             // refresh the old card, and to decide between refreshing one card and rebuilding the
