@@ -21,6 +21,8 @@ import com.telsara.tamilcalendar.widget.CalenderWidgetProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +50,8 @@ public class AppStart {
     private final File screens = new File("target/screens");
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
+    /** The screens under the current one, which Back returns to. */
+    private final Deque<Activity> below = new ArrayDeque<>();
     private int shown;
     private int notified;
     private int widgetId;
@@ -72,6 +76,8 @@ public class AppStart {
                 Activity next = AppDriver.click(current, id);
                 if (next == current) {
                     print(current);
+                } else if (!current.isFinishing()) {
+                    below.push(current);
                 }
                 current = next;
             } else if (step.startsWith("pick:")) {
@@ -96,6 +102,9 @@ public class AppStart {
             } else if (step.equals("back")) {
                 current.onBackPressed();
                 AppDriver.settle();
+                if (current.isFinishing() && !below.isEmpty()) {
+                    current = below.pop();
+                }
                 print(current);
             }
         }
