@@ -11,7 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.aathichudi.AathiChudiActivity;
+import com.telsara.tamilcalendar.lizard.LizardPalanActivity;
+import com.telsara.tamilcalendar.manai.ManaiAdiActivity;
+import com.telsara.tamilcalendar.porutham.PoruthamHomeActivity;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
+import com.telsara.tamilcalendar.star.StarSelectActivity;
+import com.telsara.tamilcalendar.thirukural.ThirukuralActivity;
 import com.telsara.tamilcalendar.utils.CalendarUtils;
 
 /**
@@ -79,6 +85,24 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         // Month-based screens open on this month.
 
         // Screens that need no date.
+        if (id == R.id.mcv_sheet_marriage_match) {
+            intent = new Intent(this, PoruthamHomeActivity.class);
+        }
+        if (id == R.id.mcv_sheet_baby_names) {
+            intent = new Intent(this, StarSelectActivity.class);
+        }
+        if (id == R.id.mcv_sheet_manai_sasthiram) {
+            intent = new Intent(this, ManaiAdiActivity.class);
+        }
+        if (id == R.id.mcv_sheet_home_lizard) {
+            intent = new Intent(this, LizardPalanActivity.class);
+        }
+        if (id == R.id.mcv_sheet_thirukural) {
+            intent = new Intent(this, ThirukuralActivity.class);
+        }
+        if (id == R.id.mcv_sheet_aathichoodi) {
+            intent = new Intent(this, AathiChudiActivity.class);
+        }
 
         if (intent != null) {
             startActivity(intent);

@@ -164,7 +164,7 @@ public class PoruthamHomeActivity extends AppCompatActivity {
 
     private void initParams() {
         dataConnectivityDialog = new DataConnectivityDialog(this);
-        arrStar = new String[]{"அஸ்வினி", "பரணி", "காரத்திகை",
+        arrStar = new String[]{"அஸ்வினி", "பரணி", "கார்த்திகை",
                 "ரோஹிணி", "மிருகசீர்ஷம்", "திரு ஆதிரை", "புனர் பூசம்",
                 "பூசம்", "ஆயில்யம்", "மகம்", "பூரம்", "உத்தரம்",
                 "ஹஸ்தம்", "சித்திரை", "ஸ்வாதி", "விசாகம்",

@@ -38,7 +38,7 @@ public interface StarsInfo {
             R.drawable.ic_star_karthigai, R.drawable.ic_star_rohini, R.drawable.ic_star_mrigashirsham,
             R.drawable.ic_star_thiruvathirai, R.drawable.ic_star_punarpusam, R.drawable.ic_star_pusam,
             R.drawable.ic_star_ayilyam, R.drawable.ic_star_magham, R.drawable.ic_star_pooram,
-            R.drawable.ic_star_uthiram, R.drawable.ic_star_satayam,
+            R.drawable.ic_star_uthiram, R.drawable.ic_star_hastham,
             R.drawable.ic_star_chittirai, R.drawable.ic_star_swati, R.drawable.ic_star_vishakha,
             R.drawable.ic_star_anusam, R.drawable.ic_star_kettai, R.drawable.ic_star_moolam,
             R.drawable.ic_star_puratam, R.drawable.ic_star_uthiradam, R.drawable.ic_star_tiruvonam,
