@@ -7,6 +7,6 @@ cd "$(dirname "$0")/.."
 port=${PRICE_PORT:-8765}
 python3 -m http.server "$port" --bind 127.0.0.1 --directory stubs/price-server >/dev/null 2>&1 &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server 2>/dev/null || true' EXIT
 mvn -B -ntp -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="${1:-}" \
     -Dcommodity.price.url="http://127.0.0.1:$port/commodity_price.json?nocache="

@@ -18,6 +18,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
+import com.telsara.tamilcalendar.home.HomeHeaderPage1;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -39,6 +42,10 @@ public final class AppDriver {
 
     /** Launches the manifest's launcher activity and follows it to the screen it settles on. */
     public static Activity startApp() throws Exception {
+        if (HomeHeaderPage1.COMMODITY_PRICE_URL.startsWith("https://files.example/")) {
+            // The home reads the stand-in's price file instead of the placeholder server.
+            HomeHeaderPage1.COMMODITY_PRICE_URL = new File("stubs/price-server/commodity_price.json").toURI() + "#";
+        }
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
