@@ -24,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.utils.AppUtils;
 import com.telsara.tamilcalendar.utils.CalendarUtils;
 import com.telsara.tamilcalendar.utils.TamilCalendarUtils;
+import com.telsara.tamilcalendar.utils.VirathamDaysData;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -59,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -76,6 +79,7 @@ public class DayViewActivity extends AppCompatActivity {
      */
     int START_YEAR, END_YEAR, CURRENT_SELECTED_YEAR, CURRENT_SELECTED_DATE_POSITION, CURRENT_SELECTED_MONTH, CURRENT_SELECTED_DATE_OF_THE_MONTH;
     MaterialCardView mcvFestivals, mcvVirathamDays;
+    LinearLayout llVirathamDaysContainer;
     TamilCalendarData currentYearTamilCalendarData;
     List<DayViewCalendarData> dayViewCalendarDataList;
     MaterialTextView tvFestivalNames, tvTodayHistory, tvHealthTips;
@@ -143,6 +147,7 @@ public class DayViewActivity extends AppCompatActivity {
         tvTamilYearMonthDate = findViewById(R.id.tv_tamil_year_month_date);
         mcvFestivals = findViewById(R.id.mcv_festivals);
         mcvVirathamDays = findViewById(R.id.mcv_viratham_days);
+        llVirathamDaysContainer = findViewById(R.id.ll_viratham_days_container);
         tvFestivalNames = findViewById(R.id.tv_festival_names);
         tvTodayHistory = findViewById(R.id.tv_today_history);
         tvHealthTips = findViewById(R.id.tv_health_tips);
@@ -277,12 +282,12 @@ public class DayViewActivity extends AppCompatActivity {
         constraintsBuilder = new CalendarConstraints.Builder();
         constraintsBuilder.setStart(START_DATE);
         constraintsBuilder.setEnd(END_DATE);
-        constraintsBuilder.setOpenAt(INITIAL_DATE);
+        constraintsBuilder.setOpenAt(Math.min(Math.max(INITIAL_DATE, START_DATE), END_DATE));
     }
 
     private void showDatePickerDialog() {
-        // Rebuilt on every open, so the picker always opens at today's date within the START_YEAR
-        // to END_YEAR range.
+        // Rebuilt on every open, so the picker opens at today's date, or at the nearest end of the
+        // START_YEAR to END_YEAR range when today lies outside it.
         setCalendarDatePickerConstraintParams();
         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
         builder.setTitleText("\u0b92\u0bb0\u0bc1 \u0ba8\u0bbe\u0bb3\u0bc8 \u0ba4\u0bc7\u0bb0\u0bcd\u0ba8\u0bcd\u0ba4\u0bc6\u0b9f\u0bc1\u0b95\u0bcd\u0b95\u0bb5\u0bc1\u0bae\u0bcd..");
@@ -294,12 +299,12 @@ public class DayViewActivity extends AppCompatActivity {
         materialDatePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
             @Override
             public void onPositiveButtonClick(Long selection) {
-                Calendar sCal = Calendar.getInstance();
+                Calendar sCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 sCal.setTimeInMillis(selection);
                 // Shows the range message for any picked year outside START_YEAR to END_YEAR,
                 // independent of the limits set on the picker itself.
                 if (sCal.get(Calendar.YEAR) >= START_YEAR && sCal.get(Calendar.YEAR) <= END_YEAR) {
-                    Calendar cal = Calendar.getInstance();
+                    Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     cal.setTimeInMillis(selection);
                     CURRENT_SELECTED_DATE_POSITION = cal.get(Calendar.DAY_OF_YEAR) - 1;
                     CURRENT_SELECTED_MONTH = cal.get(Calendar.MONTH);
@@ -375,7 +380,7 @@ public class DayViewActivity extends AppCompatActivity {
         sCal.set(Calendar.MONTH, Calendar.JANUARY);
         sCal.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
-        Calendar eCal = Calendar.getInstance();
+        Calendar eCal = (Calendar) sCal.clone();
         eCal.set(Calendar.MONTH, Calendar.DECEMBER);
         eCal.set(Calendar.DATE, 31);
         eCal.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
@@ -679,6 +684,21 @@ public class DayViewActivity extends AppCompatActivity {
                 tvNokkuNaal.setText("\u0b95\u0bc0\u0bb4\u0bcd \u0ba8\u0bcb\u0b95\u0bcd\u0b95\u0bc1 \u0ba8\u0bbe\u0bb3\u0bcd");
             } else if (currentYearTamilCalendarData.getDay_type()[dayOfYearPosition] == 3) {
                 tvNokkuNaal.setText("\u0b9a\u0bae \u0ba8\u0bcb\u0b95\u0bcd\u0b95\u0bc1 \u0ba8\u0bbe\u0bb3\u0bcd");
+            }
+
+            // The day's viratham entries, one row each, as the home's header page lists them; the
+            // card is hidden on a day without any.
+            List<VirathamDaysData> virathamDays = TamilCalendarUtils.getVirathamDayDetails(currentYearTamilCalendarData.getViratham_days(), dayOfYearPosition, currentYearTamilCalendarData.getYear());
+            mcvVirathamDays.setVisibility(virathamDays.isEmpty() ? View.GONE : View.VISIBLE);
+            llVirathamDaysContainer.removeAllViews();
+            for (VirathamDaysData virathamDay : virathamDays) {
+                View virathamDataView = getLayoutInflater().inflate(R.layout.row_viratham_item, llVirathamDaysContainer, false);
+                MaterialTextView tvDataInfo = virathamDataView.findViewById(R.id.tv_viratham_additional_details);
+                ((MaterialTextView) virathamDataView.findViewById(R.id.tv_viratham_name)).setText(virathamDay.getVirathamName());
+                tvDataInfo.setText(virathamDay.getVirathamAdditionalDetails());
+                tvDataInfo.setVisibility(virathamDay.getVirathamAdditionalDetails().isEmpty() ? View.GONE : View.VISIBLE);
+                ((ImageView) virathamDataView.findViewById(R.id.iv_viratham_data_icon)).setImageResource(virathamDay.getVirathamIcon());
+                llVirathamDaysContainer.addView(virathamDataView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,6 +75,30 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         int id = view.getId();
         Intent intent = null;
         // Day-based screens open on today.
+        if (id == R.id.mcv_sheet_day_view) {
+            intent = new Intent(this, com.telsara.tamilcalendar.day.DayViewActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
+        if (id == R.id.mcv_sheet_gowri_panchangam) {
+            intent = new Intent(this, com.telsara.tamilcalendar.panchangam.PanchangamActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
+        if (id == R.id.mcv_sheet_home_graga_oraigal) {
+            intent = new Intent(this, com.telsara.tamilcalendar.orai.OraiActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
+        if (id == R.id.mcv_sheet_rasi_palangal) {
+            intent = new Intent(this, com.telsara.tamilcalendar.raasipalan.RaasiPalanActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
 
         // Month-based screens open on this month.
 

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -215,14 +216,14 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
         long maxDate = calendarEnd.getTimeInMillis();
 
         Calendar calendarOpenAt = Calendar.getInstance();
-        // The picker opens at today's date from CalendarUtils, not at the day currently selected
-        // in the list.
+        // The picker opens at today's date from CalendarUtils (or the nearest end of the range when
+        // today lies outside it), not at the day currently selected in the list.
         calendarOpenAt.set(CalendarUtils.getCurrentYear(), CalendarUtils.getCurrentMonth(), CalendarUtils.getCurrentDateOfTheMonth());
 
         constraintsBuilder = new CalendarConstraints.Builder();
         constraintsBuilder.setStart(minDate);
         constraintsBuilder.setEnd(maxDate);
-        constraintsBuilder.setOpenAt(calendarOpenAt.getTimeInMillis());
+        constraintsBuilder.setOpenAt(Math.min(Math.max(calendarOpenAt.getTimeInMillis(), minDate), maxDate));
     }
 
     private void setToolBarProperties() {
@@ -267,13 +268,13 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
         // button press, so this order is enough.
         materialDatePicker.show(getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
         materialDatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
-            Calendar dateSelectedCalendar = Calendar.getInstance();
+            Calendar dateSelectedCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             dateSelectedCalendar.setTimeInMillis(selection);
 
             // START_YEAR and END_YEAR are inclusive bounds. A pick outside them loads nothing and
             // shows a message that quotes both years.
             if (dateSelectedCalendar.get(Calendar.YEAR) >= START_YEAR && dateSelectedCalendar.get(Calendar.YEAR) <= END_YEAR) {
-                Calendar dateSelectedCalendar1 = Calendar.getInstance();
+                Calendar dateSelectedCalendar1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 dateSelectedCalendar1.setTimeInMillis(selection);
                 CURRENT_SELECTED_DATE_POSITION = dateSelectedCalendar1.get(Calendar.DAY_OF_YEAR) - 1;
                 CURRENT_SELECTED_MONTH = dateSelectedCalendar1.get(Calendar.MONTH);
@@ -412,7 +413,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
         startCalYes.set(Calendar.MONTH, Calendar.JANUARY);
         startCalYes.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
-        Calendar endCalYes = Calendar.getInstance();
+        Calendar endCalYes = (Calendar) startCalYes.clone();
         endCalYes.set(Calendar.MONTH, Calendar.DECEMBER);
         endCalYes.set(Calendar.DAY_OF_MONTH, 31);
         endCalYes.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());

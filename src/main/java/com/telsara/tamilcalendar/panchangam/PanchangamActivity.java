@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -209,9 +210,9 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
         constraintsBuilder = new CalendarConstraints.Builder();
         constraintsBuilder.setStart(start);
         constraintsBuilder.setEnd(end);
-        // The picker opens on today's date from CalendarUtils, which can fall outside
-        // START_YEAR..END_YEAR.
-        constraintsBuilder.setOpenAt(fixedDate);
+        // The picker opens on today's date from CalendarUtils, or on the nearest end of
+        // START_YEAR..END_YEAR when today lies outside it.
+        constraintsBuilder.setOpenAt(Math.min(Math.max(fixedDate, start), end));
     }
 
     private void setToolBarProperties() {
@@ -256,19 +257,19 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
                 .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
                 .build();
         materialDatePicker.show(getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
-        // selection is the picked date in epoch milliseconds. It is converted with a default-zone
-        // Calendar before reading the year, day and month.
+        // selection is the picked date as UTC midnight in epoch milliseconds, so it is read with a
+        // UTC Calendar before taking the year, day and month.
         materialDatePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener<Long>() {
             @Override
             public void onPositiveButtonClick(Long selection) {
-                Calendar selectedCalendar = Calendar.getInstance();
+                Calendar selectedCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 selectedCalendar.setTimeInMillis(selection);
                 // Dates outside START_YEAR..END_YEAR are not applied; a message naming both years
                 // is shown instead.
                 if (selectedCalendar.get(Calendar.YEAR) >= START_YEAR && selectedCalendar.get(Calendar.YEAR) <= END_YEAR) {
 
                     // setting position and its params
-                    selectedCalendar = Calendar.getInstance();
+                    selectedCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     selectedCalendar.setTimeInMillis(selection);
                     // DAY_OF_YEAR is 1-based, so 15 March in a non-leap year (day 74) becomes
                     // position 73.
@@ -392,7 +393,7 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
         calendar.set(Calendar.MONTH, Calendar.JANUARY);
         calendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
-        Calendar endDayCalendar = Calendar.getInstance();
+        Calendar endDayCalendar = (Calendar) calendar.clone();
         endDayCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
         endDayCalendar.set(Calendar.DATE, 31);
         endDayCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
@@ -417,9 +418,8 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
         // each later day.
         dayViewCalendarDataList.add(dayViewCalendarData);
 
-        // Both calendars were created from the current time and only their date fields were
-        // changed, so they carry close times of day. The loop ends once the running date stops
-        // being before the end calendar.
+        // The end calendar is a copy of the start one, so both carry the same time of day. The loop
+        // ends once the running date stops being before the end calendar.
         while (calendar.before(endDayCalendar)) {
             calendar.add(Calendar.DATE, 1);
             DayViewCalendarData lastDayViewCalendarData = new DayViewCalendarData(

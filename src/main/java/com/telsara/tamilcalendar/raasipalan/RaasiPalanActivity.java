@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -231,13 +232,14 @@ public class RaasiPalanActivity extends AppCompatActivity {
 
 
         Calendar openCalendar = Calendar.getInstance();
-        // The picker always opens at today, not at the currently selected day.
+        // The picker opens at today (or the nearest end of the range when today lies outside it),
+        // not at the currently selected day.
         openCalendar.set(CalendarUtils.getCurrentYear(), CalendarUtils.getCurrentMonth(), CalendarUtils.getCurrentDateOfTheMonth());
 
         constraintsBuilder = new CalendarConstraints.Builder();
         constraintsBuilder.setStart(startDateLong);
         constraintsBuilder.setEnd(endDateLong);
-        constraintsBuilder.setOpenAt(openCalendar.getTimeInMillis());
+        constraintsBuilder.setOpenAt(Math.min(Math.max(openCalendar.getTimeInMillis(), startDateLong), endDateLong));
 
     }
 
@@ -256,13 +258,13 @@ public class RaasiPalanActivity extends AppCompatActivity {
             @Override
             public void onPositiveButtonClick(Long selection) {
 
-                Calendar c = Calendar.getInstance();
+                Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 c.setTimeInMillis(selection);
 
                 // The chosen date is checked against the year range again before it is used;
                 // outside the range, only a message is shown.
                 if((c.get(Calendar.YEAR) >= START_YEAR) && (c.get(Calendar.YEAR) <= END_YEAR)){
-                    Calendar calendar = Calendar.getInstance();
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calendar.setTimeInMillis(selection);
 
                     CURRENT_SELECTED_DATE_POSITION = calendar.get(Calendar.DAY_OF_YEAR) - 1;
@@ -380,7 +382,7 @@ public class RaasiPalanActivity extends AppCompatActivity {
         startCalendar.set(Calendar.MONTH, 0);
         startCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
-        Calendar endCalendar = Calendar.getInstance();
+        Calendar endCalendar = (Calendar) startCalendar.clone();
         endCalendar.set(Calendar.MONTH, 11);
         endCalendar.set(Calendar.DATE, 31);
         endCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
