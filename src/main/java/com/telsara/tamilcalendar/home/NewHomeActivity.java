@@ -16,12 +16,16 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.aathichudi.AathiChudiActivity;
+import com.telsara.tamilcalendar.day.DayViewActivity;
 import com.telsara.tamilcalendar.lizard.LizardPalanActivity;
 import com.telsara.tamilcalendar.manai.ManaiAdiActivity;
 import com.telsara.tamilcalendar.notes.NotesDetailActivity;
 import com.telsara.tamilcalendar.notifications.DailyHighlightsReceiver;
 import com.telsara.tamilcalendar.notifications.DailyVisheshamReceiver;
+import com.telsara.tamilcalendar.orai.OraiActivity;
+import com.telsara.tamilcalendar.panchangam.PanchangamActivity;
 import com.telsara.tamilcalendar.porutham.PoruthamHomeActivity;
+import com.telsara.tamilcalendar.raasipalan.RaasiPalanActivity;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.star.StarSelectActivity;
 import com.telsara.tamilcalendar.thirukural.ThirukuralActivity;
@@ -117,6 +121,30 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         int id = view.getId();
         Intent intent = null;
         // Day-based screens open on today.
+        if (id == R.id.mcv_sheet_day_view) {
+            intent = new Intent(this, DayViewActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
+        if (id == R.id.mcv_sheet_gowri_panchangam) {
+            intent = new Intent(this, PanchangamActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
+        if (id == R.id.mcv_sheet_home_graga_oraigal) {
+            intent = new Intent(this, OraiActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
+        if (id == R.id.mcv_sheet_rasi_palangal) {
+            intent = new Intent(this, RaasiPalanActivity.class);
+            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+        }
         if (id == R.id.mcv_sheet_notes) {
             intent = new Intent(this, NotesDetailActivity.class);
         }
