@@ -11,8 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.festivals.FestivalsActivity;
+import com.telsara.tamilcalendar.month.MonthViewActivity;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
+import com.telsara.tamilcalendar.subamugurtham.SubamugurthamActivity;
 import com.telsara.tamilcalendar.utils.CalendarUtils;
+import com.telsara.tamilcalendar.viratham.VirathamActivity;
+import com.telsara.tamilcalendar.worldhistory.WorldHistoryActivity;
 
 /**
  * Home screen: the header pager with today's details and the sheet of feature cards, each of which
@@ -77,6 +82,34 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         // Day-based screens open on today.
 
         // Month-based screens open on this month.
+        if (id == R.id.mcv_sheet_month_view) {
+            intent = new Intent(this, MonthViewActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_viratham_days) {
+            intent = new Intent(this, VirathamActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_suba_mugurtham_days) {
+            intent = new Intent(this, SubamugurthamActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_festivals) {
+            intent = new Intent(this, FestivalsActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_world_history) {
+            intent = new Intent(this, WorldHistoryActivity.class);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
 
         // Screens that need no date.
 

@@ -1,0 +1,36 @@
+package com.telsara.tamilcalendar.subamugurtham;
+
+import static com.telsara.tamilcalendar.month.MonthScreens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.telsara.tamilcalendar.AppDriver;
+import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.resources.TamilCalendarData;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubamugurthamTest {
+
+    @Test
+    public void homeCardOpensThisMonthAndAChipOfAnotherYearShowsThatMonth() throws Exception {
+        Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_suba_mugurtham_days);
+        assertEquals(SubamugurthamActivity.class, screen.getClass());
+        assertMonth(screen, shownYear(), Calendar.getInstance().get(Calendar.MONTH));
+        TamilCalendarData other = otherYear();
+        pickMonth(screen, other.getYear(), Calendar.FEBRUARY);
+        assertMonth(screen, other, Calendar.FEBRUARY);
+    }
+
+    private static void assertMonth(Activity screen, TamilCalendarData year, int month) {
+        String at = year.getYear() + "/" + (month + 1);
+        assertEquals(at, tamilMonths(year, month), text(screen, R.id.tv_tamil_month_name));
+        assertEquals(at, viratham(year, month, SUBA_MUGURTHAM), text(screen, R.id.tv_subamugurtha_naatkal));
+    }
+}
