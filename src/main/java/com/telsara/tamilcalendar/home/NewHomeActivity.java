@@ -17,8 +17,10 @@ import com.google.gson.Gson;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.aathichudi.AathiChudiActivity;
 import com.telsara.tamilcalendar.day.DayViewActivity;
+import com.telsara.tamilcalendar.festivals.FestivalsActivity;
 import com.telsara.tamilcalendar.lizard.LizardPalanActivity;
 import com.telsara.tamilcalendar.manai.ManaiAdiActivity;
+import com.telsara.tamilcalendar.month.MonthViewActivity;
 import com.telsara.tamilcalendar.notes.NotesDetailActivity;
 import com.telsara.tamilcalendar.notifications.DailyHighlightsReceiver;
 import com.telsara.tamilcalendar.notifications.DailyVisheshamReceiver;
@@ -28,8 +30,11 @@ import com.telsara.tamilcalendar.porutham.PoruthamHomeActivity;
 import com.telsara.tamilcalendar.raasipalan.RaasiPalanActivity;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.star.StarSelectActivity;
+import com.telsara.tamilcalendar.subamugurtham.SubamugurthamActivity;
 import com.telsara.tamilcalendar.thirukural.ThirukuralActivity;
 import com.telsara.tamilcalendar.utils.CalendarUtils;
+import com.telsara.tamilcalendar.viratham.VirathamActivity;
+import com.telsara.tamilcalendar.worldhistory.WorldHistoryActivity;
 
 import java.util.Calendar;
 
@@ -150,6 +155,34 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         // Month-based screens open on this month.
+        if (id == R.id.mcv_sheet_month_view) {
+            intent = new Intent(this, MonthViewActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_viratham_days) {
+            intent = new Intent(this, VirathamActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_suba_mugurtham_days) {
+            intent = new Intent(this, SubamugurthamActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_festivals) {
+            intent = new Intent(this, FestivalsActivity.class);
+            intent.putExtra("start_year_key", START_YEAR);
+            intent.putExtra("end_year_key", END_YEAR);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
+        if (id == R.id.mcv_sheet_world_history) {
+            intent = new Intent(this, WorldHistoryActivity.class);
+            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        }
 
         // Screens that need no date.
         if (id == R.id.mcv_sheet_marriage_match) {
