@@ -18,13 +18,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telsara.tamilcalendar.home.HomeHeaderPage1;
+import com.telsara.tamilcalendar.resources.TamilCalendarData;
 
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Calendar;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
@@ -48,6 +55,26 @@ public final class AppDriver {
         }
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The year objects of the data file. */
+    public static List<TamilCalendarData> years() throws Exception {
+        return new Gson().fromJson(new InputStreamReader(RuntimeEnvironment.getApplication().getAssets()
+                        .open("tamil_calendar_data.json"), StandardCharsets.UTF_8),
+                new TypeToken<List<TamilCalendarData>>() {
+                }.getType());
+    }
+
+    /** The data file's year the app opens on, as the splash picks it: this year, else 2025. */
+    public static TamilCalendarData todaysYear() throws Exception {
+        TamilCalendarData fallback = null;
+        for (TamilCalendarData year : years()) {
+            if (year.getYear() == Calendar.getInstance().get(Calendar.YEAR)) {
+                return year;
+            }
+            fallback = year.getYear() == 2025 ? year : fallback;
+        }
+        return fallback;
     }
 
     /** Clicks the view and returns the screen that it opens, or the same screen if it opens none. */

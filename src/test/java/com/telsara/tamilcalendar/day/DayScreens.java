@@ -5,45 +5,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Calendar;
-import java.util.List;
 import java.util.TimeZone;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the day-based screens' tests share: the data file, today's day and picks in the picker. */
 public final class DayScreens {
 
     private DayScreens() {
-    }
-
-    public static List<TamilCalendarData> years() throws Exception {
-        return new Gson().fromJson(new InputStreamReader(RuntimeEnvironment.getApplication().getAssets()
-                        .open("tamil_calendar_data.json"), StandardCharsets.UTF_8),
-                new TypeToken<List<TamilCalendarData>>() {
-                }.getType());
-    }
-
-    /** The data file's year the home opens on: this year when the file has it, else 2025. */
-    public static TamilCalendarData todaysYear() throws Exception {
-        TamilCalendarData fallback = null;
-        for (TamilCalendarData year : years()) {
-            if (year.getYear() == Calendar.getInstance().get(Calendar.YEAR)) {
-                return year;
-            }
-            fallback = year.getYear() == 2025 ? year : fallback;
-        }
-        return fallback;
     }
 
     /** Today in that year, as the home card passes it (kept within the year). */
@@ -66,8 +41,8 @@ public final class DayScreens {
 
     /** Picks a day before the data file's first year and checks the screen's message names its years. */
     public static void assertPickBeforeTheDataIsRefused(Activity screen) throws Exception {
-        int first = years().stream().mapToInt(TamilCalendarData::getYear).min().getAsInt();
-        int last = years().stream().mapToInt(TamilCalendarData::getYear).max().getAsInt();
+        int first = AppDriver.years().stream().mapToInt(TamilCalendarData::getYear).min().getAsInt();
+        int last = AppDriver.years().stream().mapToInt(TamilCalendarData::getYear).max().getAsInt();
         AppDriver.click(screen, R.id.action_calendar);
         AppDriver.pickDate(screen, LocalDate.of(first - 1, 6, 1));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

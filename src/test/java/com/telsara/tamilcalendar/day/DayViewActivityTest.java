@@ -28,7 +28,7 @@ public class DayViewActivityTest {
 
     @Test
     public void homeCardOpensTodayAndAPickedDayShowsItsValuesAndVirathams() throws Exception {
-        TamilCalendarData year = DayScreens.todaysYear();
+        TamilCalendarData year = AppDriver.todaysYear();
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_day_view);
         assertShowsDay(screen, year, DayScreens.today(year));
 
@@ -52,7 +52,7 @@ public class DayViewActivityTest {
     /** Each strip holds one card per day of the year, even when the clock ticks while it is built. */
     @Test
     public void everyDayScreenListsJustTheYearsDaysWhenTheClockTicksBetweenItsReads() throws Exception {
-        TamilCalendarData year = DayScreens.todaysYear();
+        TamilCalendarData year = AppDriver.todaysYear();
         Activity home = AppDriver.startApp();
         TimeZone zone = TimeZone.getDefault();
         Thread main = Thread.currentThread();

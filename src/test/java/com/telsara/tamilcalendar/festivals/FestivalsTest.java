@@ -22,7 +22,7 @@ public class FestivalsTest {
     public void homeCardOpensThisMonthAndAChipOfAnotherYearShowsThatMonth() throws Exception {
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_festivals);
         assertEquals(FestivalsActivity.class, screen.getClass());
-        assertMonth(screen, shownYear(), Calendar.getInstance().get(Calendar.MONTH));
+        assertMonth(screen, AppDriver.todaysYear(), Calendar.getInstance().get(Calendar.MONTH));
         TamilCalendarData other = otherYear();
         pickMonth(screen, other.getYear(), Calendar.FEBRUARY);
         assertMonth(screen, other, Calendar.FEBRUARY);

@@ -8,23 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.chip.ChipGroup;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.resources.TamilCalendarCommonData;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.utils.TamilCalendarUtils;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** What the month-based screens should show, worked out from the data file; shared by their tests. */
 public final class MonthScreens {
@@ -46,28 +40,10 @@ public final class MonthScreens {
     private MonthScreens() {
     }
 
-    public static List<TamilCalendarData> years() throws Exception {
-        return new Gson().fromJson(new InputStreamReader(RuntimeEnvironment.getApplication().getAssets()
-                .open("tamil_calendar_data.json"), StandardCharsets.UTF_8), new TypeToken<List<TamilCalendarData>>() {
-                }.getType());
-    }
-
-    /** The year the screens open on: this year when the data file has it, else 2025 (the splash's fallback). */
-    public static TamilCalendarData shownYear() throws Exception {
-        TamilCalendarData fallback = null;
-        for (TamilCalendarData year : years()) {
-            if (year.getYear() == Calendar.getInstance().get(Calendar.YEAR)) {
-                return year;
-            }
-            fallback = year.getYear() == 2025 ? year : fallback;
-        }
-        return fallback;
-    }
-
     /** A year of the data file other than the shown one. */
     public static TamilCalendarData otherYear() throws Exception {
-        int shown = shownYear().getYear();
-        for (TamilCalendarData year : years()) {
+        int shown = AppDriver.todaysYear().getYear();
+        for (TamilCalendarData year : AppDriver.years()) {
             if (year.getYear() != shown) {
                 return year;
             }

@@ -35,7 +35,7 @@ public class MonthViewTest {
     public void homeCardOpensThisMonthAndAChipOfAnotherYearShowsThatMonth() throws Exception {
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_month_view);
         assertEquals(MonthViewActivity.class, screen.getClass());
-        TamilCalendarData year = shownYear();
+        TamilCalendarData year = AppDriver.todaysYear();
         int month = Calendar.getInstance().get(Calendar.MONTH);
         assertMonth(screen, year, month);
 
@@ -51,7 +51,7 @@ public class MonthViewTest {
         Intent dayView = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.telsara.tamilcalendar.day.DayViewActivity", dayView.getComponent().getClassName());
         assertEquals(day.getDayOfYear(), dayView.getIntExtra("current_day_of_year_position", 0));
-        int first = years().stream().mapToInt(TamilCalendarData::getYear).min().getAsInt();
+        int first = AppDriver.years().stream().mapToInt(TamilCalendarData::getYear).min().getAsInt();
         assertEquals(first, dayView.getIntExtra("start_year_key", 0));
     }
 
@@ -59,7 +59,7 @@ public class MonthViewTest {
     @Test
     public void everyMonthOfTheRangeShowsItsOwnDays() throws Exception {
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_month_view);
-        for (TamilCalendarData year : years()) {
+        for (TamilCalendarData year : AppDriver.years()) {
             for (int month = 0; month < 12; month++) {
                 pickMonth(screen, year.getYear(), month);
                 assertMonth(screen, year, month);

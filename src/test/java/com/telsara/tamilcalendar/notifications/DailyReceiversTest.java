@@ -9,8 +9,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.resources.TamilCalendarCommonData;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
@@ -18,8 +16,6 @@ import com.telsara.tamilcalendar.utils.TamilCalendarUtils;
 import com.telsara.tamilcalendar.utils.VirathamDaysData;
 import com.telsara.tamilcalendar.start.StartActivity;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -71,15 +67,7 @@ public class DailyReceiversTest {
 
     @Test
     public void visheshamAlarmPostsTodaysFestivalsFromTheDataFile() throws Exception {
-        TamilCalendarData year = null;
-        for (TamilCalendarData data : (List<TamilCalendarData>) new Gson().fromJson(
-                new InputStreamReader(app.getAssets().open("tamil_calendar_data.json"), StandardCharsets.UTF_8),
-                new TypeToken<List<TamilCalendarData>>() {
-                }.getType())) {
-            if (data.getYear() == Calendar.getInstance().get(Calendar.YEAR) || (year == null && data.getYear() == 2025)) {
-                year = data;
-            }
-        }
+        TamilCalendarData year = AppDriver.todaysYear();
         List<String> expected = new ArrayList<>();
         for (VirathamDaysData viratham : TamilCalendarUtils.getVirathamDayDetails(year.getViratham_days(), day, year.getYear())) {
             expected.add(viratham.getVirathamName());

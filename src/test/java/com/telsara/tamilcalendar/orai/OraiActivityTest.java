@@ -30,7 +30,7 @@ public class OraiActivityTest implements OraiDetails {
 
     @Test
     public void homeCardOpensTodaysWeekdayAndAPickedDayShowsItsWeekday() throws Exception {
-        TamilCalendarData year = DayScreens.todaysYear();
+        TamilCalendarData year = AppDriver.todaysYear();
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_home_graga_oraigal);
         assertShowsWeekdayOf(screen, DayScreens.today(year));
 

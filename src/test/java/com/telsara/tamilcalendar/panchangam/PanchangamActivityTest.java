@@ -24,7 +24,7 @@ public class PanchangamActivityTest implements PanchangamDetails {
 
     @Test
     public void homeCardOpensTodaysWeekdayAndAPickedDayShowsItsWeekday() throws Exception {
-        TamilCalendarData year = DayScreens.todaysYear();
+        TamilCalendarData year = AppDriver.todaysYear();
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_gowri_panchangam);
         assertShowsWeekdayOf(screen, DayScreens.today(year));
 

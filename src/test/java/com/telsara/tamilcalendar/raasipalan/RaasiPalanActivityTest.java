@@ -22,7 +22,7 @@ public class RaasiPalanActivityTest {
 
     @Test
     public void homeCardOpensTodayAndAPickedDayShowsItsReadings() throws Exception {
-        TamilCalendarData year = DayScreens.todaysYear();
+        TamilCalendarData year = AppDriver.todaysYear();
         Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_rasi_palangal);
         assertShowsDay(screen, year, DayScreens.today(year));
 

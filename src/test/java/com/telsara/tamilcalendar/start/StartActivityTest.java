@@ -12,8 +12,6 @@ import android.content.Intent;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpServer;
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
@@ -21,11 +19,9 @@ import com.telsara.tamilcalendar.home.HomeHeaderPage1;
 import com.telsara.tamilcalendar.home.NewHomeActivity;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 
-import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +55,7 @@ public class StartActivityTest {
             assertTrue(splash.get().isFinishing());
             Activity home = AppDriver.follow(started);
 
-            TamilCalendarData year = todaysYear();
+            TamilCalendarData year = AppDriver.todaysYear();
             int day = Math.min(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), year.isLeap_year() ? 366 : 365) - 1;
             String[] pages = new String[5];
             ViewPager2 pager = home.findViewById(R.id.viewPager);
@@ -92,21 +88,4 @@ public class StartActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** The year the splash picks: this year when the data file has it, else 2025. */
-    private TamilCalendarData todaysYear() throws Exception {
-        List<TamilCalendarData> years = new Gson().fromJson(
-                new InputStreamReader(app.getAssets().open("tamil_calendar_data.json"), StandardCharsets.UTF_8),
-                new TypeToken<List<TamilCalendarData>>() {
-                }.getType());
-        TamilCalendarData fallback = null;
-        for (TamilCalendarData year : years) {
-            if (year.getYear() == Calendar.getInstance().get(Calendar.YEAR)) {
-                return year;
-            }
-            if (year.getYear() == 2025) {
-                fallback = year;
-            }
-        }
-        return fallback;
-    }
 }

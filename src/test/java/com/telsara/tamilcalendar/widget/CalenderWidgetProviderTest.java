@@ -9,18 +9,13 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.WidgetHostShadow;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +57,7 @@ public class CalenderWidgetProviderTest {
 
     private void assertCard(View widget, LocalDate day) throws Exception {
         TamilCalendarData year = null;
-        for (TamilCalendarData data : (List<TamilCalendarData>) new Gson().fromJson(
-                new InputStreamReader(app.getAssets().open("tamil_calendar_data.json"), StandardCharsets.UTF_8),
-                new TypeToken<List<TamilCalendarData>>() {
-                }.getType())) {
+        for (TamilCalendarData data : AppDriver.years()) {
             if (data.getYear() == day.getYear()) {
                 year = data;
             }
