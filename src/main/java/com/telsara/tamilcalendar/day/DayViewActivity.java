@@ -580,12 +580,14 @@ public class DayViewActivity extends AppCompatActivity {
             tvTamilYearMonthDate.setText(tamilYear + " - " + tamilMonth + " - " + tamilDate);
 
             // A "-" entry means there is nothing for that day, so the view is hidden rather than
-            // showing the dash.
-            if (TODAY_IN_HISTORY[dayOfYearPosition].equalsIgnoreCase("-")) {
+            // showing the dash. The table is keyed by date with a slot for 29 February, which
+            // common years skip.
+            int historyPosition = dayOfYearPosition + (!currentYearTamilCalendarData.isLeap_year() && dayOfYearPosition >= 59 ? 1 : 0);
+            if (TODAY_IN_HISTORY[historyPosition].equalsIgnoreCase("-")) {
                 tvTodayHistory.setVisibility(View.GONE);
             } else {
                 tvTodayHistory.setVisibility(View.VISIBLE);
-                tvTodayHistory.setText(TODAY_IN_HISTORY[dayOfYearPosition]);
+                tvTodayHistory.setText(TODAY_IN_HISTORY[historyPosition]);
             }
 
             tvHealthTips.setText(GENERAL_HEALTH_TIPS[dayOfYearPosition]);

@@ -11,6 +11,7 @@ import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.start.StartActivity;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Builds one notification from the day's history, birthday and death entries; nothing is shown
@@ -60,11 +61,15 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements TamilC
         String details = "";
         Calendar calendar = Calendar.getInstance();
         // DAY_OF_YEAR starts at 1, so the arrays are read at day minus one: 1 February is day 32,
-        // index 31. Each array needs a slot at index 365 for leap years.
+        // index 31. The arrays are keyed by date with a slot for 29 February (index 59), which
+        // common years skip.
         int i = calendar.get(Calendar.DAY_OF_YEAR);
         sb = new StringBuilder();
         if (i > 0) {
             i = i - 1;
+        }
+        if (!new GregorianCalendar().isLeapYear(calendar.get(Calendar.YEAR)) && i >= 59) {
+            i = i + 1;
         }
 
         // A "-" marks no entry for that day; each kept entry ends with a comma and newline.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.resources.TamilCalendarCommonData;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 import com.telsara.tamilcalendar.utils.TamilCalendarUtils;
 
@@ -89,6 +90,9 @@ public class DayViewActivityTest {
                 year.getNalla_neram_morning()[day], year.getGowri_nalla_neram_night()[day], year.getThithi()[day],
                 year.getYogam()[day], year.getKaranam()[day], " - " + year.getRasi_meenam()[day],
                 year.getKocharam().getM1()[day], year.getSun_rise()[day]);
+        // The history table is keyed by date, as in a leap year.
+        DayScreens.assertShows(screen, TamilCalendarCommonData.TODAY_IN_HISTORY[
+                LocalDate.of(2024, date.getMonth(), date.getDayOfMonth()).getDayOfYear() - 1]);
         assertEquals(Arrays.asList(year.getViratham_days().getDate()).contains(date.format(DATA_DATE)),
                 screen.findViewById(R.id.mcv_viratham_days).isShown());
     }

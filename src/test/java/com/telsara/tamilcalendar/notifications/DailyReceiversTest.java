@@ -16,6 +16,7 @@ import com.telsara.tamilcalendar.utils.TamilCalendarUtils;
 import com.telsara.tamilcalendar.utils.VirathamDaysData;
 import com.telsara.tamilcalendar.start.StartActivity;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -50,9 +51,11 @@ public class DailyReceiversTest {
 
     @Test
     public void highlightsAlarmPostsTodaysHistoryThatOpensTheApp() throws Exception {
+        // The tables are keyed by date as in a leap year.
+        int date = LocalDate.of(2024, LocalDate.now().getMonth(), LocalDate.now().getDayOfMonth()).getDayOfYear() - 1;
         String expected = "";
-        for (String entry : new String[]{TamilCalendarCommonData.TODAY_IN_HISTORY[day],
-                TamilCalendarCommonData.TODAY_BIRTHDAY_DETAILS[day], TamilCalendarCommonData.TODAY_DEATH_DETAILS[day]}) {
+        for (String entry : new String[]{TamilCalendarCommonData.TODAY_IN_HISTORY[date],
+                TamilCalendarCommonData.TODAY_BIRTHDAY_DETAILS[date], TamilCalendarCommonData.TODAY_DEATH_DETAILS[date]}) {
             expected += entry.equals("-") ? "" : entry + ",\n";
         }
         List<Notification> posted = fire(DailyHighlightsReceiver.class);
