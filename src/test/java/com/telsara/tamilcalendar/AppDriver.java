@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a person would: starts it, clicks, picks dates and reads what is shown. */
 public final class AppDriver {
@@ -97,8 +99,14 @@ public final class AppDriver {
                 ((DateSelector<Long>) dateSelector.get(fragment)).select(selection);
                 ((MaterialDatePicker<?>) fragment).requireDialog()
                         .findViewById(com.google.android.material.R.id.confirm_button).performClick();
+                settle();
+                return;
             }
         }
+        // Else the platform's date picker dialog.
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.findViewById(android.R.id.button1).performClick();
         settle();
     }
 

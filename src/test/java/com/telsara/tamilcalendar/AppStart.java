@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,12 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as a person would (README, "Start the app"); not one of the tests: launches the
  * manifest's launcher activity, lets background work and timers finish, follows each activity that
  * is started, prints each screen's visible text and writes a PNG of it under target/screens/.
- * -Dsteps="click:VIEW_ID_NAME,pick:yyyy-MM-dd,back,..." then acts on the screen shown ("alarms"
+ * -Dsteps="click:VIEW_ID_NAME,row:LIST_ID_NAME,type:VIEW_ID_NAME=text,dialog:button1,pick:yyyy-MM-dd,
+ * back,..." then
+ * acts on the screen shown ("alarms"
  * fires the scheduled alarms and prints the notifications posted; "widget" adds the home-screen
  * widget and prints it, "widget:VIEW_ID_NAME" clicks in it), and
  * -Dcommodity.price.url points the home's prices at the stand-in price server (build/start.sh).
@@ -72,14 +79,33 @@ public class AppStart {
             }
             System.out.println("\n>>> " + step);
             if (step.startsWith("click:")) {
-                int id = app.getResources().getIdentifier(step.substring(6), "id", app.getPackageName());
-                Activity next = AppDriver.click(current, id);
+                Activity next = AppDriver.click(current, id(step.substring(6)));
                 if (next == current) {
+                    returnFromFinished();
                     print(current);
-                } else if (!current.isFinishing()) {
-                    below.push(current);
+                } else {
+                    if (!current.isFinishing()) {
+                        below.push(current);
+                    }
+                    current = next;
                 }
-                current = next;
+            } else if (step.startsWith("row:")) {
+                // The first row of that list, as a tap on it.
+                ((ViewGroup) current.findViewById(id(step.substring(4)))).getChildAt(0).performClick();
+                AppDriver.settle();
+                below.push(current);
+                current = AppDriver.follow(shadowOf(app).getNextStartedActivity());
+            } else if (step.startsWith("type:")) {
+                String[] field = step.substring(5).split("=", 2);
+                ((EditText) current.findViewById(id(field[0]))).setText(field[1]);
+                print(current);
+            } else if (step.startsWith("dialog:")) {
+                // A button of the open dialog: button1 confirms, button2 cancels.
+                ShadowDialog.getLatestDialog().findViewById(app.getResources()
+                        .getIdentifier(step.substring(7), "id", "android")).performClick();
+                AppDriver.settle();
+                returnFromFinished();
+                print(current);
             } else if (step.startsWith("pick:")) {
                 AppDriver.pickDate(current, LocalDate.parse(step.substring(5)));
                 print(current);
@@ -96,17 +122,34 @@ public class AppStart {
                 AppDriver.settle();
                 printWidget();
             } else if (step.startsWith("widget:")) {
-                widget().findViewById(app.getResources().getIdentifier(step.substring(7), "id", app.getPackageName())).performClick();
+                widget().findViewById(id(step.substring(7))).performClick();
                 AppDriver.settle();
                 printWidget();
             } else if (step.equals("back")) {
                 current.onBackPressed();
                 AppDriver.settle();
-                if (current.isFinishing() && !below.isEmpty()) {
-                    current = below.pop();
-                }
+                returnFromFinished();
                 print(current);
             }
+        }
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** While the shown screen has finished, returns to the one below, handing it the result. */
+    private void returnFromFinished() throws Exception {
+        while (current.isFinishing() && !below.isEmpty()) {
+            Activity caller = below.pop();
+            try {
+                shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
+                        shadowOf(current).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // Started without a request code: there is no result to hand on.
+            }
+            AppDriver.settle();
+            current = caller;
         }
     }
 
@@ -139,6 +182,11 @@ public class AppStart {
             System.out.println("\n=== " + name);
             System.out.print(AppDriver.visibleText(root));
             save(root, name);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
+                System.out.println("--- dialog");
+                System.out.print(AppDriver.visibleText(dialog.getWindow().getDecorView()));
+            }
             ViewPager2 pager = findPager(root);
             int pages = pager == null || pager.getAdapter() == null ? 1 : pager.getAdapter().getItemCount();
             for (int page = 1; page < pages; page++) {
@@ -152,6 +200,13 @@ public class AppStart {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static ViewPager2 findPager(View view) {
