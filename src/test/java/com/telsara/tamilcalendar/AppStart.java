@@ -135,7 +135,11 @@ public class AppStart {
     }
 
     private int id(String name) {
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("No view id named " + name);
+        }
+        return id;
     }
 
     /** While the shown screen has finished, returns to the one below, handing it the result. */
