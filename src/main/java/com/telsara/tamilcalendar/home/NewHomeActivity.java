@@ -127,85 +127,62 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         Intent intent = null;
         // Day-based screens open on today.
         if (id == R.id.mcv_sheet_day_view) {
-            intent = new Intent(this, DayViewActivity.class);
-            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-        }
-        if (id == R.id.mcv_sheet_gowri_panchangam) {
-            intent = new Intent(this, PanchangamActivity.class);
-            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-        }
-        if (id == R.id.mcv_sheet_home_graga_oraigal) {
-            intent = new Intent(this, OraiActivity.class);
-            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-        }
-        if (id == R.id.mcv_sheet_rasi_palangal) {
-            intent = new Intent(this, RaasiPalanActivity.class);
-            intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-        }
-        if (id == R.id.mcv_sheet_notes) {
+            intent = onToday(DayViewActivity.class);
+        } else if (id == R.id.mcv_sheet_gowri_panchangam) {
+            intent = onToday(PanchangamActivity.class);
+        } else if (id == R.id.mcv_sheet_home_graga_oraigal) {
+            intent = onToday(OraiActivity.class);
+        } else if (id == R.id.mcv_sheet_rasi_palangal) {
+            intent = onToday(RaasiPalanActivity.class);
+        } else if (id == R.id.mcv_sheet_notes) {
             intent = new Intent(this, NotesDetailActivity.class);
-        }
-
         // Month-based screens open on this month.
-        if (id == R.id.mcv_sheet_month_view) {
-            intent = new Intent(this, MonthViewActivity.class);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
-        }
-        if (id == R.id.mcv_sheet_viratham_days) {
-            intent = new Intent(this, VirathamActivity.class);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
-        }
-        if (id == R.id.mcv_sheet_suba_mugurtham_days) {
-            intent = new Intent(this, SubamugurthamActivity.class);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
-        }
-        if (id == R.id.mcv_sheet_festivals) {
-            intent = new Intent(this, FestivalsActivity.class);
-            intent.putExtra("start_year_key", START_YEAR);
-            intent.putExtra("end_year_key", END_YEAR);
-            intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
-        }
-        if (id == R.id.mcv_sheet_world_history) {
+        } else if (id == R.id.mcv_sheet_month_view) {
+            intent = onThisMonth(MonthViewActivity.class);
+        } else if (id == R.id.mcv_sheet_viratham_days) {
+            intent = onThisMonth(VirathamActivity.class);
+        } else if (id == R.id.mcv_sheet_suba_mugurtham_days) {
+            intent = onThisMonth(SubamugurthamActivity.class);
+        } else if (id == R.id.mcv_sheet_festivals) {
+            intent = onThisMonth(FestivalsActivity.class);
+        } else if (id == R.id.mcv_sheet_world_history) {
             intent = new Intent(this, WorldHistoryActivity.class);
             intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
-        }
-
         // Screens that need no date.
-        if (id == R.id.mcv_sheet_marriage_match) {
+        } else if (id == R.id.mcv_sheet_marriage_match) {
             intent = new Intent(this, PoruthamHomeActivity.class);
-        }
-        if (id == R.id.mcv_sheet_baby_names) {
+        } else if (id == R.id.mcv_sheet_baby_names) {
             intent = new Intent(this, StarSelectActivity.class);
-        }
-        if (id == R.id.mcv_sheet_manai_sasthiram) {
+        } else if (id == R.id.mcv_sheet_manai_sasthiram) {
             intent = new Intent(this, ManaiAdiActivity.class);
-        }
-        if (id == R.id.mcv_sheet_home_lizard) {
+        } else if (id == R.id.mcv_sheet_home_lizard) {
             intent = new Intent(this, LizardPalanActivity.class);
-        }
-        if (id == R.id.mcv_sheet_thirukural) {
+        } else if (id == R.id.mcv_sheet_thirukural) {
             intent = new Intent(this, ThirukuralActivity.class);
-        }
-        if (id == R.id.mcv_sheet_aathichoodi) {
+        } else if (id == R.id.mcv_sheet_aathichoodi) {
             intent = new Intent(this, AathiChudiActivity.class);
         }
 
         if (intent != null) {
             startActivity(intent);
         }
+    }
+
+    /** The screen on today (1-based day of the year) within the data's years. */
+    private Intent onToday(Class<?> screen) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("current_day_of_year_position", currentDayOfTheYear);
+        intent.putExtra("start_year_key", START_YEAR);
+        intent.putExtra("end_year_key", END_YEAR);
+        return intent;
+    }
+
+    /** The screen on this month (0-based) within the data's years. */
+    private Intent onThisMonth(Class<?> screen) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("start_year_key", START_YEAR);
+        intent.putExtra("end_year_key", END_YEAR);
+        intent.putExtra("current_selected_month", CalendarUtils.getCurrentMonth());
+        return intent;
     }
 }

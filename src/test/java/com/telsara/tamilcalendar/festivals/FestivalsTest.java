@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +17,7 @@ public class FestivalsTest {
 
     @Test
     public void homeCardOpensThisMonthAndAChipOfAnotherYearShowsThatMonth() throws Exception {
-        Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_festivals);
-        assertEquals(FestivalsActivity.class, screen.getClass());
-        assertMonth(screen, AppDriver.todaysYear(), Calendar.getInstance().get(Calendar.MONTH));
-        TamilCalendarData other = otherYear();
-        pickMonth(screen, other.getYear(), Calendar.FEBRUARY);
-        assertMonth(screen, other, Calendar.FEBRUARY);
+        checkThisMonthThenAnother(R.id.mcv_sheet_festivals, FestivalsActivity.class, FestivalsTest::assertMonth);
     }
 
     private static void assertMonth(Activity screen, TamilCalendarData year, int month) {

@@ -1,5 +1,6 @@
 package com.telsara.tamilcalendar.month;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,8 +18,8 @@ import com.telsara.tamilcalendar.utils.TamilCalendarUtils;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
-
 
 /** What the month-based screens should show, worked out from the data file; shared by their tests. */
 public final class MonthScreens {
@@ -96,6 +97,20 @@ public final class MonthScreens {
      * Taps the chip labelled "<month> <year>" ("<month>" when year is 0) and lets the screen settle:
      * fully when the year changes (the screen reloads it in the background), else for a frame or so.
      */
+    /** Opens the screen from its home card, checks this month, then February of the other data year. */
+    public static void checkThisMonthThenAnother(int card, Class<? extends Activity> type, MonthCheck check) throws Exception {
+        Activity screen = AppDriver.click(AppDriver.startApp(), card);
+        assertEquals(type, screen.getClass());
+        check.assertMonth(screen, AppDriver.todaysYear(), Calendar.getInstance().get(Calendar.MONTH));
+        TamilCalendarData other = otherYear();
+        pickMonth(screen, other.getYear(), Calendar.FEBRUARY);
+        check.assertMonth(screen, other, Calendar.FEBRUARY);
+    }
+
+    public interface MonthCheck {
+        void assertMonth(Activity screen, TamilCalendarData year, int month);
+    }
+
     public static void pickMonth(Activity screen, int year, int month) throws Exception {
         String label = TamilCalendarCommonData.ENGLISH_MONTH_NAMES[month] + (year == 0 ? "" : " " + year);
         ChipGroup chips = screen.findViewById(R.id.chip_group_months);

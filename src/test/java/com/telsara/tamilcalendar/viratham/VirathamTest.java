@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +17,7 @@ public class VirathamTest {
 
     @Test
     public void homeCardOpensThisMonthAndAChipOfAnotherYearShowsThatMonth() throws Exception {
-        Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_viratham_days);
-        assertEquals(VirathamActivity.class, screen.getClass());
-        assertMonth(screen, AppDriver.todaysYear(), Calendar.getInstance().get(Calendar.MONTH));
-        TamilCalendarData other = otherYear();
-        pickMonth(screen, other.getYear(), Calendar.FEBRUARY);
-        assertMonth(screen, other, Calendar.FEBRUARY);
+        checkThisMonthThenAnother(R.id.mcv_sheet_viratham_days, VirathamActivity.class, VirathamTest::assertMonth);
     }
 
     private static void assertMonth(Activity screen, TamilCalendarData year, int month) {
