@@ -164,6 +164,9 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         if (intent != null) {
+            // The month view stores the year it shows under this key; the cards open on the home's year.
+            getSharedPreferences("tamilCalendarJsonDataFile", MODE_PRIVATE).edit()
+                    .putString("tamil_calendar_json_data_key", tamilCalendarJson).apply();
             startActivity(intent);
         }
     }

@@ -93,10 +93,6 @@ public final class MonthScreens {
                 + TamilCalendarUtils.getTamilMonthNameForTheDay(year.getTamil_month()[last.getDayOfYear() - 1]);
     }
 
-    /**
-     * Taps the chip labelled "<month> <year>" ("<month>" when year is 0) and lets the screen settle:
-     * fully when the year changes (the screen reloads it in the background), else for a frame or so.
-     */
     /** Opens the screen from its home card, checks this month, then February of the other data year. */
     public static void checkThisMonthThenAnother(int card, Class<? extends Activity> type, MonthCheck check) throws Exception {
         Activity screen = AppDriver.click(AppDriver.startApp(), card);
@@ -111,6 +107,10 @@ public final class MonthScreens {
         void assertMonth(Activity screen, TamilCalendarData year, int month);
     }
 
+    /**
+     * Taps the chip labelled "<month> <year>" ("<month>" when year is 0) and lets the screen settle:
+     * fully when the year changes (the screen reloads it in the background), else for a frame or so.
+     */
     public static void pickMonth(Activity screen, int year, int month) throws Exception {
         String label = TamilCalendarCommonData.ENGLISH_MONTH_NAMES[month] + (year == 0 ? "" : " " + year);
         ChipGroup chips = screen.findViewById(R.id.chip_group_months);

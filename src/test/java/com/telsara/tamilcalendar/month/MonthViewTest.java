@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsara.tamilcalendar.AppDriver;
 import com.telsara.tamilcalendar.R;
+import com.telsara.tamilcalendar.day.DayScreens;
 import com.telsara.tamilcalendar.resources.TamilCalendarData;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +35,8 @@ public class MonthViewTest {
 
     @Test
     public void homeCardOpensThisMonthAndAChipOfAnotherYearShowsThatMonth() throws Exception {
-        Activity screen = AppDriver.click(AppDriver.startApp(), R.id.mcv_sheet_month_view);
+        Activity home = AppDriver.startApp();
+        Activity screen = AppDriver.click(home, R.id.mcv_sheet_month_view);
         assertEquals(MonthViewActivity.class, screen.getClass());
         TamilCalendarData year = AppDriver.todaysYear();
         int month = Calendar.getInstance().get(Calendar.MONTH);
@@ -53,6 +56,12 @@ public class MonthViewTest {
         assertEquals(day.getDayOfYear(), dayView.getIntExtra("current_day_of_year_position", 0));
         int first = AppDriver.years().stream().mapToInt(TamilCalendarData::getYear).min().getAsInt();
         assertEquals(first, dayView.getIntExtra("start_year_key", 0));
+
+        // Back on the home, its cards open on the home's date, not on the year the month view showed.
+        LocalDate today = DayScreens.today(year);
+        DayScreens.assertShows(AppDriver.click(home, R.id.mcv_sheet_day_view),
+                today.format(DateTimeFormatter.ofPattern("dd - MM - yyyy")) + "\n");
+        assertMonth(AppDriver.click(home, R.id.mcv_sheet_month_view), year, month);
     }
 
     /** Every chip of START..END: header, the grid's Tamil dates and icons, the viratham and festival lists. */
