@@ -129,14 +129,16 @@ public class Notify {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), largeIcon);
             builder.setLargeIcon(largeCircularIcon && bitmap != null ? circular(bitmap) : bitmap);
         }
+        // Each notification's tap action has its own request code, so a later one leaves it valid.
+        int id = (int) System.currentTimeMillis();
         if (action != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, action,
+            builder.setContentIntent(PendingIntent.getActivity(context, id, action,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         if (vibration) {
             builder.setVibrate(new long[]{0, 250, 250, 250});
         }
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
     }
 
     /** The app's string of that name: the app names the channel through these resources. */

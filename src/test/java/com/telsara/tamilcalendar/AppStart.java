@@ -27,7 +27,9 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +62,7 @@ public class AppStart {
     /** The screens under the current one, which Back returns to. */
     private final Deque<Activity> below = new ArrayDeque<>();
     private int shown;
-    private int notified;
+    private final Set<Notification> notified = new HashSet<>();
     private int widgetId;
 
     @Test
@@ -166,17 +168,18 @@ public class AppStart {
         System.out.print(AppDriver.visibleText(widget()));
     }
 
-    /** Prints each notification posted since the last call: its title and text. */
+    /** Prints each notification posted since the last call, whatever order the manager lists them in. */
     private void printNotifications() {
         List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        if (all.size() == notified) {
+        if (notified.containsAll(all)) {
             System.out.println("(no notification posted)");
         }
-        for (Notification notification : all.subList(notified, all.size())) {
-            System.out.println("\n=== notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE));
-            System.out.println(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification notification : all) {
+            if (notified.add(notification)) {
+                System.out.println("\n=== notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+                System.out.println(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
-        notified = all.size();
     }
 
     private void print(Activity activity) {

@@ -62,9 +62,13 @@ public class DailyReceiversTest {
         if (expected.isEmpty()) {
             assertTrue(posted.isEmpty());
         } else {
-            assertEquals(expected, text(posted.get(0)));
+            Notification first = posted.get(0);
+            assertEquals(expected, text(first));
+            // A later notification leaves the tap on this one working: it opens the app.
+            fire(DailyHighlightsReceiver.class);
+            first.contentIntent.send();
             assertEquals(StartActivity.class.getName(),
-                    shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
