@@ -234,9 +234,9 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
      * @param context Application/activity context.
      */
     private void setPrevDayParams(Context context) {
-        // The comparison is strict: on the first covered day nothing moves, but the view is still
-        // redrawn. Stepping back from 2025-01-01 gives 2024-12-31, so the year data is swapped.
-        if (calendar.getTimeInMillis() > CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2024, 0, 1)) {
+        // Steps back only from 2024-01-02 on: on the first covered day, at any time of it, nothing moves,
+        // but the view is still redrawn. Stepping back from 2025-01-01 gives 2024-12-31, so the year data is swapped.
+        if (calendar.getTimeInMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2024, 0, 2)) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
             if (calendar.get(Calendar.YEAR) != currentYearTamilCalendarData.getYear()) {
                 populateCurrentYearTamilCalendarData(context);

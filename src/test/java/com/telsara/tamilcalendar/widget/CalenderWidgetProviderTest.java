@@ -16,6 +16,7 @@ import com.telsara.tamilcalendar.resources.TamilCalendarData;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,13 @@ public class CalenderWidgetProviderTest {
             AppDriver.settle();
             day = day.plusDays(arrow == R.id.iv_widget_next ? 1 : -1);
             assertCard(widgets.getViewFor(widgetId), day);
+        }
+        // Back from 2 January 2024 in the afternoon: the first covered day, which then stays.
+        CalenderWidgetProvider.calendar.set(2024, Calendar.JANUARY, 2, 15, 0);
+        for (int press = 0; press < 2; press++) {
+            widgets.getViewFor(widgetId).findViewById(R.id.iv_widget_previous).performClick();
+            AppDriver.settle();
+            assertCard(widgets.getViewFor(widgetId), LocalDate.of(2024, 1, 1));
         }
         assertEquals(appYear, app.getSharedPreferences("tamilCalendarJsonDataFile", Context.MODE_PRIVATE)
                 .getString("tamil_calendar_json_data_key", ""));
