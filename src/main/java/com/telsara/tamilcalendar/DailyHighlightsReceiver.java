@@ -146,7 +146,11 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements Calend
             // order shown in the notification text.
             StringBuilder highlights = new StringBuilder();
 
-            // Any year other than 2023 is looked up in the 2024 tables
+            // Only 2023 and 2024 have tables, so any other year posts nothing rather than another
+            // year's days; below, any year other than 2023 is 2024.
+            if (currentYear != 2023 && currentYear != 2024) {
+                return;
+            }
             if (displayAmavasi) {
                 if (currentYear == 2023) {
                     if (Tamil2023Flags.amavasi[dayIndex]) {
@@ -293,8 +297,8 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements Calend
                 }
             }
 
-            // This single preference also controls the navami and thasami entries below, not only
-            // astami.
+            // This single preference also controls the navami entry below, not only astami; thasami
+            // has its own preference further down.
             if (displayAstami) {
                 if (currentYear == 2023) {
                     if (Tamil2023Flags.astami[dayIndex]) {
@@ -317,20 +321,6 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements Calend
                     if (Tamil2024Flags.navami[dayIndex]) {
                         anyHighlight = true;
                         highlights.append("நவமி , ");
-                    }
-                }
-
-                if (currentYear == 2023) {
-                    thasamiToday = Tamil2023Flags.thasami[dayIndex];
-                    if (thasamiToday) {
-                        anyHighlight = true;
-                        highlights.append("தசமி , ");
-                    }
-                } else {
-                    thasamiToday = Tamil2024Flags.thasami[dayIndex];
-                    if (thasamiToday) {
-                        anyHighlight = true;
-                        highlights.append("தசமி , ");
                     }
                 }
             }
@@ -406,13 +396,12 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements Calend
                 }
             }
 
-            // Unlike the other blocks, this one reads only the 2024 table, so in any other year it
-            // adds nothing.
+            // Thasami is listed only here, under its own preference.
             if (displayThasami) {
-                if (currentYear == 2024) {
-                    thasamiToday = Tamil2024Flags.thasami[dayIndex];
+                if (currentYear == 2023) {
+                    thasamiToday = Tamil2023Flags.thasami[dayIndex];
                 } else {
-                    thasamiToday = false;
+                    thasamiToday = Tamil2024Flags.thasami[dayIndex];
                 }
                 if (thasamiToday) {
                     anyHighlight = true;

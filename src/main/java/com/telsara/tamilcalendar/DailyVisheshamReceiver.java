@@ -68,15 +68,16 @@ public class DailyVisheshamReceiver extends BroadcastReceiver implements Calenda
         int dayIndex = calendar.get(GregorianCalendar.DAY_OF_YEAR) - 1;
 
         try {
-            if (visheshamEnabled) {
-                // Any year other than 2023 is looked up in the 2024 table
+            // Only 2023 and 2024 have tables, so any other year posts nothing rather than another
+            // year's day names; below, any year other than 2023 is 2024.
+            if (visheshamEnabled && (currentYear == 2023 || currentYear == 2024)) {
                 if (currentYear == 2023) {
                     message = Visheshams2023.visheshamNames[dayIndex];
                 } else {
                     message = Visheshams2024.visheshamNames[dayIndex];
                 }
-                // The notification is shown whenever the setting is on, whatever the table holds
-                // for today, even a null or empty name.
+                // The notification is shown whenever the setting is on in a year with a table,
+                // whatever the table holds for today, even a null or empty name.
                 showNotification(context);
             }
         } catch (Exception e) {

@@ -632,9 +632,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         // launchFeature sends, and "month_view_week" carries the day of month. A missing extra
         // reads as 0.
         if (requestCode == 1 && resultCode == -1) {
-            int year = data.getIntExtra("month_view_year", 0);
-            int month = data.getIntExtra("month_view_month", 0);
-            int dayOfMonth = data.getIntExtra("month_view_week", 0);
+            this.year = data.getIntExtra("month_view_year", 0);
+            this.month = data.getIntExtra("month_view_month", 0);
+            this.dayOfMonth = data.getIntExtra("month_view_week", 0);
 
             this.calendar.set(year, month, dayOfMonth);
             this.selectedMillis = CalendarUtils.toMillis(year, month, dayOfMonth);
@@ -1156,9 +1156,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
     public final void setupDatePicker() {
         try {
-            GregorianCalendar gregorianCalendar = new GregorianCalendar();
-            this.calendar = gregorianCalendar;
-            this.calendar = Calendar.getInstance();
+            // The picker opens on the calendar initState set, clamped to the years with tables.
             DatePickerDialog datePickerDialog2 = new DatePickerDialog(this, new DatePickedListener(this, 0), this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
             this.datePickerDialog = datePickerDialog2;
             // The picker accepts only 1 Jan 2023 to 31 Dec 2024 (month 11 is December), the span

@@ -52,10 +52,10 @@ public class BabyNamesResult extends AppCompatActivity implements StarNames {
         mTvEnglishName.setText(englishNames[mPosition]);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().s("குழந்தை பெயர்கள்");
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle("குழந்தை பெயர்கள்");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         mToolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -55,7 +55,7 @@ public class MonthViewActivity extends u_2 implements CalendarRefresher{
 
     public TextView amavasaiText, pournamiText, kiruthigaiText, thiruvonamText, ekadasiText, sashtiText, sangatharaChathurthiText, sivarathiriText, pradoshamText;
     public TextView chathurthiText, ashtamiText, navamiText, dasamiText, chandraDharisanamText, saniPradoshamText, kariNalText;
-    public TextView subaMugurthamText;
+    public TextView subaMugurthamText, thiruvathiraiText;
     public int dayOfYearIndex = 0, selectedDayIndex = 0, selectedMonthIndex = 0;
     public CardView thiruvathiraiCard, saniPradoshamCard;
     public TextView hinduHolidaysText, muslimHolidaysText, christianHolidaysText, govtHolidaysText;
@@ -88,7 +88,7 @@ public class MonthViewActivity extends u_2 implements CalendarRefresher{
         dasamiText = findViewById(R.id.tv_thasami);
         chandraDharisanamText = findViewById(R.id.tv_chandra_tharisanam);
 
-        TextView tv_thiruvathirai = findViewById(R.id.tv_thiruvathirai);
+        thiruvathiraiText = findViewById(R.id.tv_thiruvathirai);
 
         saniPradoshamText = findViewById(R.id.tv_sani_prathosam);
         thiruvathiraiCard = findViewById(R.id.cv_thiruvathirai);
@@ -277,8 +277,10 @@ public class MonthViewActivity extends u_2 implements CalendarRefresher{
 
             ashtamiText.setText(Tamil2024Flags.ashtami[tamilMonth]);
             navamiText.setText(Tamil2024Flags.navami[tamilMonth]);
+            chandraDharisanamText.setText(Tamil2024Flags.chandraDharisanam[tamilMonth]);
             dasamiText.setText(Tamil2024Flags.dasami[tamilMonth]);
             saniPradoshamText.setText(Tamil2024Flags.saniPradosham[tamilMonth]);
+            thiruvathiraiText.setText(Tamil2024Flags.thiruvathirai[tamilMonth]);
 
             kariNalText.setText(Tamil2024Flags.kariNal[tamilMonth]);
 

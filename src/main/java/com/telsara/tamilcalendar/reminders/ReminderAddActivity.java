@@ -283,9 +283,9 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The alarm is registered before reminder.save(), so the PendingIntent uses the reminderId the
-     * activity holds at that moment, starting at 1. If scheduling throws, the exception is printed
-     * and the reminder is still saved.
+     * The reminder is saved before its alarm is registered, so the PendingIntent uses the new row's
+     * id as its request code and each reminder keeps its own alarm. If scheduling throws, the
+     * exception is printed and the reminder is still saved.
      */
     public final void saveReminder() {
         // Create a new reminder object
@@ -296,6 +296,8 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
         reminder.setEntryDate(entryDate);
         reminder.setStartHour(hour);
         reminder.setStartMinute(minute);
+        reminder.save();
+        reminderId = reminder.getId();
         if (repeatType.equalsIgnoreCase("d")) {
             // Register daily reminder
             try {
@@ -343,8 +345,8 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
             reminder.setDailyReminder("o");
         }
 
+        // Saved again to store the repeat type on the same row.
         reminder.save();
-        // This value is only read again if saveReminder runs a second time on this instance.
         reminderId = reminder.getId();   //This id is used in one time reminder
 
         //Need to update widget as we have a reminder someway

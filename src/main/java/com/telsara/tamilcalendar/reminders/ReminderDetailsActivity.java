@@ -173,7 +173,7 @@ public class ReminderDetailsActivity extends BaseActivity {
                 // Attach an adapter
                 ReminderListAdapter adapter = new ReminderListAdapter(this);
                 reminderList.setAdapter(adapter);
-                reminderList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                reminderList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 reminderList.setVisibility(View.GONE);

@@ -619,9 +619,13 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
     private void showDeleteConfirmationDialog() {
         //alert dialog to confirm the user deletion
         yp0 alertBuilder = new yp0(this);
-        // Proceeding deletes the stored reminder row.
+        // Proceeding cancels the reminder's alarm and deletes the stored reminder row.
         alertBuilder.h(
-                getResources().getString(R.string.common_proceed_text), (dialog, id) -> deleteReminder());
+                getResources().getString(R.string.common_proceed_text), (dialog, id) -> {
+                    // Cancel the alarm before removing the row it refers to.
+                    cancelExistingAlarm(reminderId);
+                    deleteReminder();
+                });
         alertBuilder.g(getResources().getString(R.string.common_cancel_text),
                 (dialog, id) -> {
                     if (dialog != null) {

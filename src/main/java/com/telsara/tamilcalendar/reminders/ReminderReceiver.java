@@ -62,7 +62,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 bundle.putString("reminder_content", notesContent);
                 bundle.putLong("entry_date", entryDate);
                 bundle.putInt("selected_hour", selectedHour);
-                bundle.putLong("selected_minute", selectedMinute);
+                bundle.putInt("selected_minute", selectedMinute);
                 bundle.putString("daily_reminder", dailyFlag);
 
                 //uri of the default notification sound
@@ -77,8 +77,9 @@ public class ReminderReceiver extends BroadcastReceiver {
                 builder.smallIcon = R.drawable.ic_add_alarm;
                 builder.largeIcon = R.drawable.app_icon_large;
                 builder.showWhen = true;
-                // Tapping the notification opens ReminderAddActivity.
-                builder.targetIntent = new Intent(context, ReminderAddActivity.class);
+                // Tapping the notification opens ReminderEditActivity with the bundle, which reads
+                // these keys when from_notification is set.
+                builder.targetIntent = new Intent(context, ReminderEditActivity.class).putExtras(bundle);
                 builder.autoCancel = true;
                 builder.ongoing = false;
                 builder.vibratePattern = new long[]{1000};

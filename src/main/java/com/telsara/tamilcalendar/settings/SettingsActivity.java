@@ -121,11 +121,11 @@ public class SettingsActivity extends u_2 {
                 // Receiver and request code 21 are the same as in scheduleHighlightsAlarm, so this
                 // PendingIntent matches the one that method registered.
                 Intent intent = new Intent(this, DailyHighlightsReceiver.class);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // From API 31, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
                 // added there.
-                if (Build.VERSION.SDK_INT >= 31)
-                    pendingIntent = PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+                        ? PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
+                        : PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 alarmManager.cancel(pendingIntent);
             } catch (Exception e) {

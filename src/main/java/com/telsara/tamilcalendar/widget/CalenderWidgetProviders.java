@@ -132,11 +132,15 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             if (views == null) {
                 views = new RemoteViews(context.getPackageName(), R.layout.widget_tamil_calendar);
             }
-            // Here a missing date becomes 1 January 2023 before that day, and today's date
-            // otherwise.
+            // Same clamp as onUpdate: a missing date becomes 1 January 2023 before that day,
+            // 1 January 2024 from 2025 on, and today's date otherwise.
             if (System.currentTimeMillis() < CalendarUtils.dateToMillis(2023, 0, 1)) {
                 if (currentCalendar == null) {
                     currentCalendar = new GregorianCalendar(2023, 0, 1);
+                }
+            } else if (System.currentTimeMillis() >= CalendarUtils.dateToMillis(2025, 0, 1)) {
+                if (currentCalendar == null) {
+                    currentCalendar = new GregorianCalendar(2024, 0, 1);
                 }
             } else {
                 if (currentCalendar == null) {
@@ -162,9 +166,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if ("ACTION_CLICK_CATEGORY_PREV".equals(intent.getAction())) {
-                // Backward steps stop at 1 January 2023, because the 2023 tables are the first
-                // ones available.
-                if (currentCalendar.getTimeInMillis() > CalendarUtils.dateToMillis(2023, 0, 1)) {
+                // Backward steps stop at 1 January 2023, at any time of that day, because the 2023
+                // tables are the first ones available.
+                if (currentCalendar.getTimeInMillis() >= CalendarUtils.dateToMillis(2023, 0, 2)) {
                     currentCalendar.add(GregorianCalendar.DATE, -1);
                 }
 
@@ -184,6 +188,12 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent1);
             }
+
+            // The views are pushed whole, so they carry the clicks again.
+            views.setOnClickPendingIntent(R.id.ll_widget_unit_parent, buildActionIntent(context, "ACTION_CLICK_CATEGORY_WIDGET"));
+            views.setOnClickPendingIntent(R.id.iv_widget_previous, buildActionIntent(context, "ACTION_CLICK_CATEGORY_PREV"));
+            views.setOnClickPendingIntent(R.id.iv_widget_next, buildActionIntent(context, "ACTION_CLICK_CATEGORY_NEXT"));
+            views.setOnClickPendingIntent(R.id.tv_rassi, buildActionIntent(context, "ACTION_CLICK_SETTING_WIDGET"));
 
             // This targets the provider's ComponentName rather than a single id, so every placed
             // instance of this widget shows the same date.
