@@ -88,8 +88,14 @@ public final class AppDriver {
     }
 
     /** Picks the date in the screen's open date picker and confirms it, as a tap on that day does. */
-    @SuppressWarnings("unchecked")
     public static void pickDate(Activity activity, LocalDate date) throws Exception {
+        confirmDate(activity, date);
+        settle();
+    }
+
+    /** Picks and confirms the date as pickDate does, but leaves the main looper and workers running. */
+    @SuppressWarnings("unchecked")
+    public static void confirmDate(Activity activity, LocalDate date) throws Exception {
         // The picker's selection is UTC midnight of the day tapped.
         long selection = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -99,7 +105,6 @@ public final class AppDriver {
                 ((DateSelector<Long>) dateSelector.get(fragment)).select(selection);
                 ((MaterialDatePicker<?>) fragment).requireDialog()
                         .findViewById(com.google.android.material.R.id.confirm_button).performClick();
-                settle();
                 return;
             }
         }
@@ -107,7 +112,6 @@ public final class AppDriver {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         dialog.findViewById(android.R.id.button1).performClick();
-        settle();
     }
 
     /** Opens each started activity in turn until one starts no other, and returns the last. */

@@ -368,6 +368,7 @@ public class DayViewActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -412,16 +413,16 @@ public class DayViewActivity extends AppCompatActivity {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // Runs on a worker thread; the adapter and views are touched only in the Runnable
-                // posted to the main looper.
+                // Runs on a worker thread; the day list that the adapter reads, the adapter and the
+                // views are touched only in the Runnable posted to the main looper.
                 populateCurrentSelectedYearTamilCalendarData();
-                // Must run after populateCurrentSelectedYearTamilCalendarData, because the day
-                // list is built from currentYearTamilCalendarData.getYear(); the other order would
-                // rebuild the previous year's days.
-                populateDayViewCalendarData();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Must run after populateCurrentSelectedYearTamilCalendarData, because the
+                        // day list is built from currentYearTamilCalendarData.getYear(); the other
+                        // order would rebuild the previous year's days.
+                        populateDayViewCalendarData();
                         dayViewCalendarAdapter.notifyDataSetChanged();
                         scrollToDateCardPositionAfterLoad(selectedDayOfTheYear - 1);
                         setDayViewTamilCalendarDetails(selectedDayOfTheYear - 1);
@@ -429,6 +430,7 @@ public class DayViewActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -436,9 +438,8 @@ public class DayViewActivity extends AppCompatActivity {
      * reading or parsing throws, currentYearTamilCalendarData keeps the year it already held.
      */
     private void populateCurrentSelectedYearTamilCalendarData() {
-        try {
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream)) {
             Type dataType = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(inputStreamReader, dataType);

@@ -196,7 +196,8 @@ public class NotesDetailActivity extends AppCompatActivity {
             selectedDayOfTheYear=calendar.get(Calendar.DAY_OF_YEAR);
 
             // Within the same year the positions stay valid, so only two cards are redrawn. A
-            // different year needs a new list of days, which is built off the main thread.
+            // different year needs a new list of days, which is built on the main thread, where the
+            // adapter reads it.
             if(currentYear==previousYear){
                 dayViewCalendarAdapter.notifyItemChanged(previousSelectedValInt-1);
                 dayViewCalendarAdapter.notifyItemChanged(selectedDayOfTheYear-1);
@@ -220,13 +221,11 @@ public class NotesDetailActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                //background Process
-                populateDayViewCalendarData();
-
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         //Update UI
+                        populateDayViewCalendarData();
                         dayViewCalendarAdapter.notifyDataSetChanged();
                         scrollToDateCardPositionAfterLoad(selectedDayOfTheYear-1);
                         fetchDatabaseRecords();
@@ -235,6 +234,7 @@ public class NotesDetailActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
 
 
     }
@@ -278,6 +278,7 @@ public class NotesDetailActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
 
     }
 
@@ -287,7 +288,7 @@ public class NotesDetailActivity extends AppCompatActivity {
         startCalendar.set(Calendar.DAY_OF_MONTH, 1);
         startCalendar.set(Calendar.MONTH, 0); // 0 corresponds to January
 
-        Calendar endCalendar = Calendar.getInstance();
+        Calendar endCalendar = (Calendar) startCalendar.clone();
         endCalendar.set(Calendar.MONTH, 11); // 11 corresponds to December
         endCalendar.set(Calendar.DAY_OF_MONTH, 31);
         endCalendar.set(Calendar.YEAR, currentYear);

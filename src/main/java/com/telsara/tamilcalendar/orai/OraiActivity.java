@@ -317,12 +317,13 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
     }
 
     /**
-     * This reloads the year in the background and then refreshes the UI on the main thread. The
-     * year data has to be replaced before the day list is rebuilt, because
+     * This reloads the year in the background and then rebuilds the day list and refreshes the UI
+     * on the main thread. The year data has to be replaced before the day list is rebuilt, because
      * populateDayViewCalendarData takes its year from currentYearTamilCalendarData.
      */
     private void reLoadTamilCalendarJsonData() {
-        // Each call creates its own single-thread executor for one background task.
+        // Each call creates its own single-thread executor for one background task, shut down once
+        // that task is done.
         final ExecutorService executorService = Executors.newSingleThreadExecutor();
         // The handler targets the main looper, because adapter notifications and view updates must
         // run on the UI thread.
@@ -332,11 +333,12 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
             @Override
             public void run() {
                 populateCurrentSelectedYearTamilCalendarData();
-                populateDayViewCalendarData();
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The list is rebuilt here, on the UI thread that the adapter reads it on.
+                        populateDayViewCalendarData();
                         // The whole list is replaced and its length can change between 365 and 366
                         // entries, so a full data-set refresh is used instead of per-item
                         // notifications.
@@ -347,14 +349,12 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     private void populateCurrentSelectedYearTamilCalendarData() {
-        InputStream inputStream;
-        try {
-            inputStream = AppUtils.getJsonInputStreamFromAssets(this);
-
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream)) {
             // The TypeToken keeps the generic element type. Without it, Gson would not know to
             // build TamilCalendarData objects for the list elements.
             Type tamilCalendarDatatype = new TypeToken<List<TamilCalendarData>>() {
@@ -400,6 +400,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     /**

@@ -305,7 +305,8 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
     }
 
     /**
-     * Reloads a different year off the main thread, then refreshes the strip on the main thread.
+     * Reloads a different year off the main thread, then rebuilds and refreshes the strip on the
+     * main thread.
      * CURRENT_SELECTED_YEAR and selectedDayOfTheYear must be set before this is called, because
      * the background step reads the year and the posted step reads the day.
      */
@@ -319,11 +320,11 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
             public void run() {
                 //param loading logics come here
                 populateCurrentSelectedYearTamilCalendarData();
-                populateDayViewCalendarData();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         //ui thread processing after reloading the data
+                        populateDayViewCalendarData();
                         dayViewCalendarAdapter.notifyDataSetChanged();
                         scrollToDateCardPositionAfterLoad(selectedDayOfTheYear - 1);
                         setDayViewTamilCalendarDetails(selectedDayOfTheYear - 1);
@@ -331,6 +332,7 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -339,9 +341,8 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
      * swallowed), currentYearTamilCalendarData keeps the previous year's data.
      */
     private void populateCurrentSelectedYearTamilCalendarData() {
-        try {
-            InputStream jsonInputStreamFromAssets = AppUtils.getJsonInputStreamFromAssets(this);
-            InputStreamReader isReader = new InputStreamReader(jsonInputStreamFromAssets);
+        try (InputStream jsonInputStreamFromAssets = AppUtils.getJsonInputStreamFromAssets(this);
+             InputStreamReader isReader = new InputStreamReader(jsonInputStreamFromAssets)) {
 
             Type tamilCalendarDataType = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
@@ -380,11 +381,13 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
      * Rebuilds the shared list in date order, starting at 1 January of the loaded data's year, so
-     * that list index i is the card for day-of-year i + 1. It runs on a background thread, and
+     * that list index i is the card for day-of-year i + 1. It runs on a background thread before
+     * the adapter exists and on the main thread once the adapter reads the list, and
      * currentYearTamilCalendarData must already hold the year to display.
      */
     private void populateDayViewCalendarData() {

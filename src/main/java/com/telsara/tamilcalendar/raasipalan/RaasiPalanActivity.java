@@ -305,20 +305,21 @@ public class RaasiPalanActivity extends AppCompatActivity {
     }
 
     private void reLoadTamilCalendarJsonData() {
-        // Each call creates its own single-thread executor for this one task.
+        // Each call creates its own single-thread executor for this one task, shut down once it is
+        // done.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 // The year data must be replaced first, because populateDayViewCalendarData takes
-                // its year from currentYearTamilCalendarData. The list is rebuilt on the worker
-                // thread, and the adapter is told only afterwards, on the main thread.
+                // its year from currentYearTamilCalendarData. The list is rebuilt and the adapter
+                // told afterwards, both on the main thread that the adapter reads the list on.
                 populateCurrentSelectedYearTamilCalendarData();
-                populateDayViewCalendarData();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        populateDayViewCalendarData();
                         // The whole list changes, possibly between 365 and 366 entries, so a full
                         // refresh is used rather than item updates.
                         dayViewCalendarAdapter.notifyDataSetChanged();
@@ -328,14 +329,14 @@ public class RaasiPalanActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     private void populateCurrentSelectedYearTamilCalendarData() {
 
-        try{
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(RaasiPalanActivity.this);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream)){
 
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(RaasiPalanActivity.this);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             Type type = new TypeToken<List<TamilCalendarData>>() {}.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(inputStreamReader, type);
 
@@ -370,6 +371,7 @@ public class RaasiPalanActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     /**

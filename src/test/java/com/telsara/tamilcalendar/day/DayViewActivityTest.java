@@ -83,6 +83,29 @@ public class DayViewActivityTest {
         }
     }
 
+    /** A pick in another year rebuilds each strip on the main thread, where the strip reads its days. */
+    @Test
+    public void everyDayScreenKeepsItsStripUntilTheMainThreadRebuildsItForAnotherYear() throws Exception {
+        Activity home = AppDriver.startApp();
+        for (int card : new int[]{R.id.mcv_sheet_day_view, R.id.mcv_sheet_gowri_panchangam,
+                R.id.mcv_sheet_home_graga_oraigal, R.id.mcv_sheet_rasi_palangal, R.id.mcv_sheet_notes}) {
+            Activity screen = AppDriver.click(home, card);
+            RecyclerView days = screen.findViewById(R.id.rec_tamil_calendar_days);
+            int shown = days.getAdapter().getItemCount();
+            TamilCalendarData other = AppDriver.years().stream()
+                    .filter(year -> (year.isLeap_year() ? 366 : 365) != shown).findFirst().get();
+            AppDriver.click(screen, R.id.action_calendar);
+            AppDriver.confirmDate(screen, LocalDate.of(other.getYear(), 6, 1));
+            // The year is read off the main thread; while the main looper waits, the days stay.
+            for (int i = 0; i < 75 && days.getAdapter().getItemCount() == shown; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(shown, days.getAdapter().getItemCount());
+            AppDriver.settle();
+            assertEquals(other.isLeap_year() ? 366 : 365, days.getAdapter().getItemCount());
+        }
+    }
+
     private static void assertShowsDay(Activity screen, TamilCalendarData year, LocalDate date) {
         int day = date.getDayOfYear() - 1;
         DayScreens.assertShows(screen, date.format(DateTimeFormatter.ofPattern("dd - MM - yyyy")) + "\n",
