@@ -201,11 +201,11 @@ public class FestivalsActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
     }
     private void populateCurrentSelectedYearTamilCalendarData(){
-        try{
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try(InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream)){
             Type tamilCalendarData = new TypeToken<List<TamilCalendarData>>() {}.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(inputStreamReader,tamilCalendarData);
             for(TamilCalendarData singleTamilCalendarData:tamilCalendarDataList){

@@ -59,8 +59,8 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 	TamilCalendarData currentYearTamilCalendarData;
 
 	/**
-	 * Number of vishesham icon slots filled so far. setDataParams only ever fills the first two
-	 * slots, so this stays between 0 and 2.
+	 * Number of vishesham icon slots filled so far on the current view. setDataParams starts it at
+	 * 0 and only ever fills the first two slots, so this stays between 0 and 2.
 	 */
 	int dailyVisheshamIconCount = 0;
 	MaterialTextView tvEnglishDateMonthYear, tvTamilYearName, tvTamilMonthName, tvTamilDate, tvEnglishMonthName;
@@ -155,8 +155,8 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 	}
 
 	private void loadCommodityPriceJsonData() {
-		// A new single-thread executor is created on each call. The handler posts results back to
-		// the main thread because views may only be updated there.
+		// A new single-thread executor is created on each call and shut down once its task is done.
+		// The handler posts results back to the main thread because views may only be updated there.
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Handler handler = new Handler(Looper.getMainLooper());
 
@@ -183,6 +183,7 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 
 			}
 		});
+		executor.shutdown();
 
 
 	}
@@ -194,13 +195,9 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 	private void fetchCommodityPriceJsonDataOnline() {
 		File commodityDataJsonFile = AppUtils.getCommodityDataJsonFile(getContext());
 
-		try {
-			InputStream inputStream = null;
-			inputStream = new URL(COMMODITY_PRICE_URL + System.currentTimeMillis()).openStream();
+		try (InputStream inputStream = new URL(COMMODITY_PRICE_URL + System.currentTimeMillis()).openStream()) {
 			if (inputStream != null) {
 				AppUtils.copyInputStreamToFile(inputStream, commodityDataJsonFile);
-
-				inputStream.close();
 			} else {
 				// The file is seeded from assets only when no regular file exists yet, so a
 				// previously saved copy is kept.
@@ -217,9 +214,7 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 	 * and the later read falls back to the default prices.
 	 */
 	private void loadCommodityPriceJsonDataOffline(File commodityDataJsonFile) {
-		try {
-			InputStream inputStream = AppUtils.getCommodityPriceJsonInputStreamFromAssets(getContext());
-
+		try (InputStream inputStream = AppUtils.getCommodityPriceJsonInputStreamFromAssets(getContext())) {
 			if (inputStream != null) {
 				// Copy the file from the app assets to the app files directory
 				AppUtils.copyInputStreamToFile(inputStream, commodityDataJsonFile);
@@ -235,9 +230,8 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 	 * unreadable file throws and lands in the fallback.
 	 */
 	private void fetchCommodityPriceToLocalVarFromFile() {
-		try {
-			FileInputStream fileInputStream = new FileInputStream(AppUtils.getCommodityDataJsonFile(getContext()));
-			InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
+		try (FileInputStream fileInputStream = new FileInputStream(AppUtils.getCommodityDataJsonFile(getContext()));
+			 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream)) {
 			JsonObject commodityPriceJsonObject;
 
 			commodityPriceJsonObject = new Gson().fromJson(inputStreamReader, JsonObject.class);
@@ -277,7 +271,8 @@ public class HomeHeaderPage1 extends Fragment implements HealthTipsGeneral {
 		// GENERAL_HEALTH_TIPS needs an entry for every position the year's day count can reach.
 		tvDailyHealthTips.setText(GENERAL_HEALTH_TIPS[CURRENT_DAY_OF_YEAR_POSITION]);
 
-		// Moon Pirai and Icons Data
+		// Moon Pirai and Icons Data; a view made again for this page starts with no icon slot filled
+		dailyVisheshamIconCount = 0;
 		List<Integer> virathamDayIdsInt = TamilCalendarUtils.getVirathamDayIds(currentYearTamilCalendarData.getViratham_days(), CURRENT_DAY_OF_YEAR_POSITION, currentYearTamilCalendarData.getYear());
 		// The first id in the new-moon or full-moon group sets the phase and ends the loop. Any
 		// other id sets a waxing or waning phase and takes a free icon slot. Icons set before a

@@ -291,9 +291,8 @@ public class MonthViewActivity extends AppCompatActivity {
     }
 
     private void populateCurrentSelectedYearTamilCalendarData() {
-        try{
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
-            InputStreamReader reader = new InputStreamReader(inputStream);
+        try(InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
+            InputStreamReader reader = new InputStreamReader(inputStream)){
             Type type = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(reader, type);
@@ -340,6 +339,7 @@ public class MonthViewActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     /**

@@ -124,9 +124,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void populateCurrentYearTamilCalendarData() {
-        try {
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(StartActivity.this);
-            Reader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(StartActivity.this);
+             Reader reader = new InputStreamReader(inputStream)) {
             Type listType = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(reader, listType);

@@ -210,12 +210,12 @@ public class SubamugurthamActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void populateCurrentSelectedYearTamilCalendarData() {
-        try {
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(SubamugurthamActivity.this);
-            Reader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(SubamugurthamActivity.this);
+             Reader reader = new InputStreamReader(inputStream)) {
             Type listType = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(reader, listType);

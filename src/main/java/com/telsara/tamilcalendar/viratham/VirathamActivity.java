@@ -220,6 +220,7 @@ public class VirathamActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -228,9 +229,8 @@ public class VirathamActivity extends AppCompatActivity {
      * than once, the last entry wins.
      */
     private void populateCurrentSelectedYearTamilCalendarData() {
-        try {
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(this);
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream)) {
             Type type = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(inputStreamReader, type);

@@ -207,6 +207,7 @@ public class WorldHistoryActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
     private void setRecyclerViewParams(){
         worldHistoryDataAdapter=new WorldHistoryDataAdapter();
