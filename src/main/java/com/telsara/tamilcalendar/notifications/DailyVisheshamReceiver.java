@@ -34,9 +34,12 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
     TamilCalendarData currentYearTamilCalendarData;
     String festivalVirathamDetails = "";
     String strTitle, strMessage;
+    PendingResult pendingResult;
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // The work goes on after onReceive returns, so the broadcast stays open until it is done.
+        pendingResult = goAsync();
         loadFestivalVirathamDetails(context);
     }
 
@@ -65,7 +68,8 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
 
     private void loadFestivalVirathamDetails(Context context) {
         // Reading and parsing the asset JSON runs off the main thread; only the notification step
-        // is posted back to the main looper.
+        // is posted back to the main looper, which then ends the broadcast. The executor is shut
+        // down once its one task is done.
         ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
         Handler uiHandler = new Handler(Looper.getMainLooper());
 
@@ -84,14 +88,15 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
 
                     showNotification(context);
                 }
+                pendingResult.finish();
             });
         });
+        backgroundExecutor.shutdown();
     }
 
     private void populateCurrentYearTamilCalendarData(Context context) {
-        try {
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(context);
-            Reader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(context);
+             Reader reader = new InputStreamReader(inputStream)) {
             Type listType = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(reader, listType);

@@ -403,9 +403,8 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
      */
     private void populateCurrentYearTamilCalendarData(Context context) {
         // Errors are swallowed, and the field keeps whatever it held before.
-        try {
-            InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(context);
-            InputStreamReader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = AppUtils.getJsonInputStreamFromAssets(context);
+             InputStreamReader reader = new InputStreamReader(inputStream)) {
             // Json String needs us to know the data structure of the List type
             Type objectType = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
