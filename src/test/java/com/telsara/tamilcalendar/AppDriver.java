@@ -87,6 +87,14 @@ public final class AppDriver {
         return next == null ? activity : next;
     }
 
+    /** Clicks the view and brings the screen it starts up to resumed, before its posted work has run. */
+    public static Activity clickBeforeItSettles(Activity activity, int viewId) throws Exception {
+        activity.findViewById(viewId).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).create().start().resume().get();
+    }
+
     /** Picks the date in the screen's open date picker and confirms it, as a tap on that day does. */
     public static void pickDate(Activity activity, LocalDate date) throws Exception {
         confirmDate(activity, date);

@@ -237,9 +237,10 @@ public class PoruthamHomeActivity extends AppCompatActivity {
 
     private void exitActivity() {
 
-        // A failed ad load also calls this before Done is pressed; the flag keeps that call from
-        // opening the result screen by itself. Navigation only follows a click on Done, directly
-        // or after the ad closes or fails to show.
+        // A failed ad load also calls this, before Done is pressed or after Done has already
+        // opened the result screen; the flag, set by Done and cleared once the screen opens, keeps
+        // that call from opening the result screen by itself. Navigation only follows a click on
+        // Done, directly or after the ad closes or fails to show.
         if (isActionComplete) {
             // This activity is not finished, so back from the result screen returns to the same
             // four selections.
@@ -252,6 +253,7 @@ public class PoruthamHomeActivity extends AppCompatActivity {
             intent.putExtra("female_star", iFemaleStarPosition);
             intent.putExtra("female_rassi", iFemaleRasiPosition);
             startActivity(intent);
+            isActionComplete = false;
         }
     }
 

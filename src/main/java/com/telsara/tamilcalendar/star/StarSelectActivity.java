@@ -47,8 +47,8 @@ public class StarSelectActivity extends AppCompatActivity implements StarsInfo {
     StarSelectAdapter starSelectAdapter;
     LinearLayout llParent;
     /**
-     * Set only by a tap. exitActivity checks it so that an ad callback arriving before any tap
-     * opens nothing.
+     * Set by a tap and cleared once the names screen opens. exitActivity checks it so that an ad
+     * callback arriving before a tap, or after the tap has already opened the screen, opens nothing.
      */
     boolean isActionComplete = false;
 
@@ -321,6 +321,7 @@ public class StarSelectActivity extends AppCompatActivity implements StarsInfo {
             Intent intent = new Intent(StarSelectActivity.this, BabyNamesResultActivity.class);
             intent.putExtra("star_number", starNumber);
             startActivity(intent);
+            isActionComplete = false;
         }
 
     }

@@ -95,13 +95,16 @@ public class CommonCalendarUtilities {
     }
 
     /**
-     * The age is the difference of the two year fields only, both read in the default time zone.
+     * The age is the difference of the two year fields, one less while this year's birthday is
+     * still ahead, both read in the default time zone.
      */
     public static int getAgeForTimeInMillis(Long timeInMillis) {
         Calendar dob = new GregorianCalendar();
         dob.setTimeInMillis(timeInMillis);
         Calendar today = new GregorianCalendar();
-        return (today.get(Calendar.YEAR) - dob.get(Calendar.YEAR));
+        boolean birthdayAhead = today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH));
+        return (today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)) - (birthdayAhead ? 1 : 0);
     }
 
     public static String displayCurrentTime() {
@@ -213,8 +216,9 @@ public class CommonCalendarUtilities {
         if (calMonth == Calendar.JANUARY) {
             return 31;
         } else if (calMonth == Calendar.FEBRUARY) {
-            // February is decided by the year alone, using divisibility by 4 only.
-            if (calYear % 4 == 0) {
+            // February is decided by the year alone: every fourth year, but not a century year
+            // unless it divides by 400.
+            if ((calYear % 4 == 0 && calYear % 100 != 0) || calYear % 400 == 0) {
                 return 29;
             } else {
                 return 28;

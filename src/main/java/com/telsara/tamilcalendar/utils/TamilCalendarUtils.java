@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -434,21 +435,23 @@ public class TamilCalendarUtils {
     }
 
     /**
-     * Counts whole days from 2023-12-12 and takes the count modulo 29.53; a remainder below 14.77
-     * counts as waxing. Example: 2024-01-01 is 20 days on, and 20 ≥ 14.77 gives false. An input
-     * that does not parse as yyyy-MM-dd returns true.
+     * Counts whole days from 2023-12-12 and takes the count modulo 29.53, as a remainder from 0 up
+     * to 29.53 also for earlier dates; a remainder below 14.77 counts as waxing. Example:
+     * 2024-01-01 is 20 days on, and 20 ≥ 14.77 gives false. An input that does not parse as
+     * yyyy-MM-dd returns true.
      */
     public static boolean isValarPiraiForGivenDate(String dateString) {
         try {
             // Days since the reference date, taken modulo the lunar cycle length;
             // the first half of the cycle counts as the waxing phase.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            // Both dates are UTC midnights, so no clock change between them shortens the count.
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date firstDate = sdf.parse("2023-12-12");
             Date secondDate = sdf.parse(dateString);
             long diff = secondDate.getTime() - firstDate.getTime();
-            // The conversion truncates, so a partial day is dropped from the count.
             long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-            double remainder = days % 29.53;
+            double remainder = (days % 29.53 + 29.53) % 29.53;
             if (remainder < 14.77) {
                 return true;
             } else {

@@ -1,6 +1,7 @@
 package com.telsara.tamilcalendar.porutham;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,17 @@ public class PoruthamHomeActivityTest {
         // Woman Rohini in Rishabam, man Magam in Simmam.
         Activity second = pick(match, 3, 1, 9, 4);
         assertArrayEquals(new String[]{"N", "N", "Y", "N", "Y", "N", "N", "N", "Y", "Y", "N", "Y"}, verdicts(second));
+    }
+
+    /** Done before the ad's load has answered opens the result once, also when the load then fails. */
+    @Test
+    public void doneBeforeTheAdAnswersOpensTheResultOnce() throws Exception {
+        Activity match = AppDriver.clickBeforeItSettles(AppDriver.startApp(), R.id.mcv_sheet_marriage_match);
+        match.findViewById(R.id.bt_done).performClick();
+        assertEquals(PoruthamResultActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        AppDriver.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Picks the four spinners, taps Done and returns the result, which must open just once. */

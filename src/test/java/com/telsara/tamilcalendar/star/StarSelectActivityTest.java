@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,21 @@ public class StarSelectActivityTest {
     public void everyStarHasItsOwnIcon() {
         assertEquals(R.drawable.ic_star_hastham, StarsInfo.STAR_ICONS[12]);
         assertEquals(27, Arrays.stream(StarsInfo.STAR_ICONS).distinct().count());
+    }
+
+    /** A tap before the ad's load has answered opens the names once, also when the load then fails. */
+    @Test
+    public void aTapBeforeTheAdAnswersOpensTheNamesOnce() throws Exception {
+        Activity stars = AppDriver.clickBeforeItSettles(AppDriver.startApp(), R.id.mcv_sheet_baby_names);
+        RecyclerView grid = stars.findViewById(R.id.rec_star_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(BabyNamesResultActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Taps the star's cell and returns the names screen, which must open just once. */

@@ -1,6 +1,8 @@
 package com.telsara.tamilcalendar.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import org.junit.Test;
@@ -16,5 +18,14 @@ public class CalendarUtilsTest {
         assertEquals(Calendar.MARCH, CalendarUtils.getMonthNumForDayOfTheYear(60, 2025));
         assertEquals(Calendar.WEDNESDAY, CalendarUtils.getWeekDayNumForDayOfTheYear(1, 2025));
         assertEquals(Calendar.TUESDAY, CalendarUtils.getWeekDayNumForDayOfTheYear(366, 2024));
+    }
+
+    /** The home's moon phase, on either side of the new moon of 12 December 2023 that it counts from. */
+    @Test
+    public void moonPhaseFollowsTheCycleBeforeAndAfterItsReferenceNewMoon() {
+        assertTrue(TamilCalendarUtils.isValarPiraiForGivenDate("2023-11-20"));
+        assertFalse(TamilCalendarUtils.isValarPiraiForGivenDate("2023-11-28"));
+        assertFalse(TamilCalendarUtils.isValarPiraiForGivenDate("2024-01-01"));
+        assertTrue(TamilCalendarUtils.isValarPiraiForGivenDate("2024-01-15"));
     }
 }
