@@ -121,6 +121,7 @@ public class StartActivity extends AppCompatActivity {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void populateCurrentYearTamilCalendarData() {
