@@ -10,7 +10,7 @@ import notification.NotificationHelper;
 
 import java.util.GregorianCalendar;
 
-import calendardata.CalendarRefresher;
+import calendar.CalendarRefresher;
 import calendardata.Holidays2023;
 import calendardata.Holidays2024;
 import calendardata.Tamil2023Flags;

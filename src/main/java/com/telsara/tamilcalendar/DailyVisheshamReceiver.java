@@ -10,7 +10,7 @@ import notification.NotificationHelper;
 
 import java.util.GregorianCalendar;
 
-import calendardata.CalendarRefresher;
+import calendar.CalendarRefresher;
 import calendardata.Visheshams2023;
 import calendardata.Visheshams2024;
 
