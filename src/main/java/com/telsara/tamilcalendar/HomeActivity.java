@@ -69,20 +69,22 @@ import compat.ContextColors;
 
 import contract.HomeContract;
 
-import data.CalendarRefresher;
+import calendar.CalendarRefresher;
+
+import calendardata.HealthTips;
+import calendardata.Holidays2023;
+import calendardata.Holidays2024;
+import calendardata.Tamil2023Flags;
+import calendardata.Tamil2024Flags;
+
 import data.DayHighlights;
-import data.HealthTips;
-import data.Holidays2023;
-import data.Holidays2024;
 import data.MoonImages2023;
 import data.MoonImages2024;
-import data.Tamil2023Flags;
-import data.Tamil2024Flags;
 import data.TamilNames2023;
 import data.TamilNames2024;
 import data.TithiNames;
 
-import dates.CalendarUtils;
+import utils.CalendarUtils;
 
 import dialogs.CheckedChangeListener;
 import dialogs.RatingDialogListener;
