@@ -1,5 +1,6 @@
 package com.telsara.tamilcalendar;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -470,32 +472,31 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
             setSupportActionBar(this.toolbar);
             // The day tables cover only 2023 and 2024. Before 1 Jan 2023 the screen opens on 1 Jan
-            // 2023; from 1 Jan 2025 on it opens on 1 Jan 2024; otherwise it opens on today. Month
-            // 0 is January.
-            if (System.currentTimeMillis() < CalendarUtils.toMillis(2023, 0, 1)) {
-                this.calendar = new GregorianCalendar(2023, 0, 1);
-            } else if (System.currentTimeMillis() >= CalendarUtils.toMillis(2025, 0, 1)) {
-                this.calendar = new GregorianCalendar(2024, 0, 1);
+            // 2023; from 1 Jan 2025 on it opens on 1 Jan 2024; otherwise it opens on today.
+            if (System.currentTimeMillis() < CalendarUtils.toMillis(2023, Calendar.JANUARY, 1)) {
+                this.calendar = new GregorianCalendar(2023, Calendar.JANUARY, 1);
+            } else if (System.currentTimeMillis() >= CalendarUtils.toMillis(2025, Calendar.JANUARY, 1)) {
+                this.calendar = new GregorianCalendar(2024, Calendar.JANUARY, 1);
             } else {
                 this.calendar = new GregorianCalendar();
             }
             Calendar calendar2 = this.calendar;
-            // Fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-            this.selectedMillis = CalendarUtils.toMillis(calendar2.get(1), calendar2.get(2), calendar2.get(5));
+            // MONTH is zero-based.
+            this.selectedMillis = CalendarUtils.toMillis(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
             System.currentTimeMillis();
             // DAY_OF_YEAR is 1-based, so this gives the zero-based index into the per-year tables:
             // 1 January gives 0, 31 December 2024 gives 365.
-            this.dayOfYear = this.calendar.get(6) - 1;
-            this.monthIndex = this.calendar.get(2);
-            this.year = this.calendar.get(1);
-            this.month = this.calendar.get(2);
-            this.dayOfMonth = this.calendar.get(5);
+            this.dayOfYear = this.calendar.get(Calendar.DAY_OF_YEAR) - 1;
+            this.monthIndex = this.calendar.get(Calendar.MONTH);
+            this.year = this.calendar.get(Calendar.YEAR);
+            this.month = this.calendar.get(Calendar.MONTH);
+            this.dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so dayOfWeek is 0 for Sunday
             // through 6 for Saturday, the index into dayNames.
-            this.dayOfWeek = this.calendar.get(7) - 1;
-            this.ratingPrefs = getSharedPreferences("DgTamilCalendarRating1075", 0);
-            getSharedPreferences("dgTcTapTargetFile", 0);
-            this.reminderPrefs = getSharedPreferences("dgTcReminderFile", 0);
+            this.dayOfWeek = this.calendar.get(Calendar.DAY_OF_WEEK) - 1;
+            this.ratingPrefs = getSharedPreferences("DgTamilCalendarRating1075", Context.MODE_PRIVATE);
+            getSharedPreferences("dgTcTapTargetFile", Context.MODE_PRIVATE);
+            this.reminderPrefs = getSharedPreferences("dgTcReminderFile", Context.MODE_PRIVATE);
             this.ratingHelper = new q4_2(this, this.ratingPrefs, this);
             this.networkChecker = new ConnectivityChecker(this, 0);
         } catch (Exception e2) {
@@ -562,7 +563,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void launchFeature(int viewId) {
         // Every call marks the first action as done, even when no branch below matches the id.
         // onClick shows no ad until this flag is set.
-        SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+        SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit123 = adPrefs123.edit();
         edit123.putBoolean("dg_tc_first_action_executed", true);
         edit123.apply();
@@ -630,10 +631,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. The month view returns the chosen date under the same keys
-        // launchFeature sends, and "month_view_week" carries the day of month. A missing extra
-        // reads as 0.
-        if (requestCode == 1 && resultCode == -1) {
+        // The month view returns the chosen date under the same keys launchFeature sends, and
+        // "month_view_week" carries the day of month. A missing extra reads as 0.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             this.year = data.getIntExtra("month_view_year", 0);
             this.month = data.getIntExtra("month_view_month", 0);
             this.dayOfMonth = data.getIntExtra("month_view_week", 0);
@@ -645,16 +645,16 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             this.datePickerDialog.setTitle("");
             // The indexes are recomputed from the moved calendar before updateViews, so the tables
             // are read for the new day.
-            this.dayOfYear = this.calendar.get(6) - 1;
-            this.monthIndex = this.calendar.get(2);
-            this.dayOfWeek = this.calendar.get(7) - 1;
+            this.dayOfYear = this.calendar.get(Calendar.DAY_OF_YEAR) - 1;
+            this.monthIndex = this.calendar.get(Calendar.MONTH);
+            this.dayOfWeek = this.calendar.get(Calendar.DAY_OF_WEEK) - 1;
             updateViews(this.dayOfYear);
         }
 
         // Request code 99 is used by every launch in launchFeature. When one returns with
         // RESULT_OK, a fresh interstitial is loaded for non-premium users who are online;
         // otherwise the field is cleared so the next tap launches directly.
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             // Set in onClick's gated path and cleared here.
             awaitingAdResult = false;
 
@@ -755,7 +755,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // Premium users never see an interstitial. For them the field is also set to null in
             // onCreate and onActivityResult.
             if (this.adPrefs.getBoolean("is_tamil_calendar_elite", false)) {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = adPrefs123.edit();
                 editor.putBoolean("dg_tc_ad_skip_switch_key", false);
                 editor.apply();
@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
             // Without a loaded interstitial, the feature launches at once.
             if (this.interstitialAd == null) {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = adPrefs123.edit();
                 editor.putBoolean("dg_tc_ad_skip_switch_key", false);
                 editor.apply();
@@ -776,7 +776,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // check whether the interval between ads (80 seconds by default) is over
             boolean checkTimeInterval = false;
             try {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 // A missing timestamp defaults to now, which gives 0 elapsed seconds, so a missing
                 // key counts as interval not reached. For non-premium users onCreate writes this
                 // key at start-up, so no ad can show until the interval has passed since launch.
@@ -795,7 +795,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
             if (!checkTimeInterval) {
                 // the ad interval has not been reached yet, so skip showing the ad
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = adPrefs123.edit();
                 editor.putBoolean("dg_tc_ad_skip_switch_key", false);
                 editor.apply();
@@ -804,7 +804,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
 
             // check whether the user has taken atleast one action
-            boolean val = getSharedPreferences("dgTCalendarAdPrefsFile", 0)
+            boolean val = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE)
                     .getBoolean("dg_tc_first_action_executed", false);
             // launchFeature sets this flag on every call, and onCreate clears it for non-premium
             // users. So until launchFeature has run once in this session, no ad is shown.
@@ -814,7 +814,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
 
             // check whether it is the first interstitial ad shown
-            val = getSharedPreferences("dgTCalendarAdPrefsFile", 0)
+            val = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE)
                     .getBoolean("dg_tc_first_ad_showed_key", false);
 
             // First ad of the session. It is shown whatever the skip switch holds. The stored time
@@ -824,13 +824,13 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
                 interstitialAd.show(this);
 
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit123 = adPrefs123.edit();
                 edit123.putLong("dg_tc_current_system_time_key", System.currentTimeMillis());
                 edit123.apply();
 
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_first_ad_showed_key", true);
                 edit123.apply();
@@ -844,7 +844,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // check for ad switch
             val = false;
             try {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 // A missing switch defaults to true, which means skip. Once the first ad is out,
                 // eligible taps alternate. With the interval passed each time: switch true, skip
                 // and set false; next tap, show and set true; next tap, skip again. If the write
@@ -874,7 +874,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // restarts the interval count.
             interstitialAd.show(this);
 
-            SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+            SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit123 = adPrefs123.edit();
             edit123.putLong("dg_tc_current_system_time_key", System.currentTimeMillis());
             edit123.apply();
@@ -908,8 +908,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             getSupportActionBar().q();
             getSupportActionBar().m(true);
             getSupportActionBar().o();
-            // -1 is 0xFFFFFFFF, opaque white.
-            this.toolbar.setTitleTextColor(-1);
+            this.toolbar.setTitleTextColor(Color.WHITE);
             getSupportActionBar().s(this.formattedDate);
             setupDrawer();
             addNavigationHeader();
@@ -921,11 +920,11 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             try {
                 // The rating file in use is "DgTamilCalendarRating1075" (see initState). These two
                 // other rating files are emptied on every launch.
-                SharedPreferences ratingPreference = getSharedPreferences("DgTamilCalendarRating", 0);
+                SharedPreferences ratingPreference = getSharedPreferences("DgTamilCalendarRating", Context.MODE_PRIVATE);
                 if (ratingPreference != null) {
                     ratingPreference.edit().clear().apply();
                 }
-                ratingPreference = getSharedPreferences("DgTamilCalendarRating1036", 0);
+                ratingPreference = getSharedPreferences("DgTamilCalendarRating1036", Context.MODE_PRIVATE);
                 if (ratingPreference != null) {
                     ratingPreference.edit().clear().apply();
                 }
@@ -937,7 +936,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 // The daily alarms are scheduled here only below API level 33. Each scheduler
                 // checks its own flag in reminderPrefs, so once it has run, later launches leave
                 // the alarm as it is.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     scheduleDailyHighlights(this.reminderHour);
                     scheduleVisheshamReminder(this.reminderVisheshamHour, this.reminderVisheshamMinute);
                 }
@@ -958,19 +957,19 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 edit123.putLong("dg_tc_current_system_time_key", System.currentTimeMillis());
                 edit123.apply();
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_ad_skip_switch_key", true);
                 edit123.apply();
 
                 AdBannerLoader.update(this, false);
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_first_ad_showed_key", false);
                 edit123.apply();
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_first_action_executed", false);
                 edit123.apply();
@@ -1082,13 +1081,12 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 // above 596 hours; the caller passes 8.
                 instance.setTimeInMillis(this.selectedMillis + i * 3600000 + 0);
                 Intent intent = new Intent(this, DailyHighlightsReceiver.class);
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT; from API 31 a mutability flag
-                // is required. Below that, 134217728 is FLAG_UPDATE_CURRENT alone. Request code 21
-                // differs from the 22 used by the vishesham alarm. The alarm is RTC_WAKEUP (type
-                // 0) and repeats every 86,400,000 ms (24 h). If the first trigger time has already
-                // passed, it fires at once.
-                PendingIntent broadcast = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this, 21, intent, 201326592) : PendingIntent.getBroadcast(this, 21, intent, 134217728);
-                ((AlarmManager) getSystemService("alarm")).setRepeating(0, instance.getTimeInMillis(), 86400000L, broadcast);
+                // From API 31 a mutability flag is required; below that, FLAG_UPDATE_CURRENT is
+                // used alone. Request code 21 differs from the 22 used by the vishesham alarm. The
+                // alarm repeats every 24 h. If the first trigger time has already passed, it fires
+                // at once.
+                PendingIntent broadcast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
                 SharedPreferences.Editor edit = this.reminderPrefs.edit();
                 edit.putBoolean("reminder_already_set", true);
                 // The stored hour comes from the field, not from i. onCreate passes that same
@@ -1159,12 +1157,11 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void setupDatePicker() {
         try {
             // The picker opens on the calendar initState set, clamped to the years with tables.
-            DatePickerDialog datePickerDialog2 = new DatePickerDialog(this, new DatePickedListener(this, 0), this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+            DatePickerDialog datePickerDialog2 = new DatePickerDialog(this, new DatePickedListener(this, 0), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
             this.datePickerDialog = datePickerDialog2;
-            // The picker accepts only 1 Jan 2023 to 31 Dec 2024 (month 11 is December), the span
-            // the day tables cover.
-            datePickerDialog2.getDatePicker().setMinDate(CalendarUtils.toMillis(2023, 0, 1));
-            this.datePickerDialog.getDatePicker().setMaxDate(CalendarUtils.toMillis(2024, 11, 31));
+            // The picker accepts only 1 Jan 2023 to 31 Dec 2024, the span the day tables cover.
+            datePickerDialog2.getDatePicker().setMinDate(CalendarUtils.toMillis(2023, Calendar.JANUARY, 1));
+            this.datePickerDialog.getDatePicker().setMaxDate(CalendarUtils.toMillis(2024, Calendar.DECEMBER, 31));
             this.datePickerDialog.setTitle("");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1481,8 +1478,8 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 Intent intent = new Intent(this, DailyVisheshamReceiver.class);
                 // Same flags as the highlights alarm. Request code 22 keeps this PendingIntent
                 // apart from code 21. It also repeats every 24 h.
-                PendingIntent broadcast = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this, 22, intent, 201326592) : PendingIntent.getBroadcast(this, 22, intent, 134217728);
-                ((AlarmManager) getSystemService("alarm")).setRepeating(0, instance.getTimeInMillis(), 86400000L, broadcast);
+                PendingIntent broadcast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
                 SharedPreferences.Editor edit = this.reminderPrefs.edit();
                 edit.putBoolean("reminder_vishesham_already_set", true);
                 edit.putInt("reminder_vishesham_hours", this.reminderVisheshamHour);
@@ -1503,7 +1500,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void showHolidayDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 4));
-        View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_holiday_choice, null);
+        View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_holiday_choice, null);
         builder.setView(inflate);
         this.governmentHolidayLayout = (LinearLayout) inflate.findViewById(R.id.ll_government);
         this.hinduHolidayLayout = (LinearLayout) inflate.findViewById(R.id.ll_hindu);
@@ -1520,7 +1517,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void showPeyarchiDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 3));
-        View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_peyarchi_choice, null);
+        View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_peyarchi_choice, null);
         builder.setView(inflate);
         this.raguKathuLayout = (LinearLayout) inflate.findViewById(R.id.ll_ragu_kathu);
         this.sanniLayout = (LinearLayout) inflate.findViewById(R.id.ll_sanni);
