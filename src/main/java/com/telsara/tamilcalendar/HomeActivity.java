@@ -1212,16 +1212,16 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
             if (this.year == 2023) {
                 // Each of these holiday fields holds the flag of the day on screen and is
-                // overwritten on every call. A false flag hides its icon with GONE (8).
+                // overwritten on every call. A false flag hides its icon with GONE.
                 this.karthigaiHoliday = Tamil2023Flags.keerthikaiDays[i2];
             } else {
                 this.karthigaiHoliday = Tamil2024Flags.keerthikaiDays[i2];
             }
             if (this.karthigaiHoliday) {
-                this.keerthikaiIcon.setVisibility(0);
+                this.keerthikaiIcon.setVisibility(View.VISIBLE);
                 sb.append("கிருத்திகை, ");
             } else {
-                this.keerthikaiIcon.setVisibility(8);
+                this.keerthikaiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.thiruvonamHoliday = Tamil2023Flags.thiruvonaDays[i2];
@@ -1229,10 +1229,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.thiruvonamHoliday = Tamil2024Flags.thiruvonaDays[i2];
             }
             if (this.thiruvonamHoliday) {
-                this.thiruvonaIcon.setVisibility(0);
+                this.thiruvonaIcon.setVisibility(View.VISIBLE);
                 sb.append("திருவோணம், ");
             } else {
-                this.thiruvonaIcon.setVisibility(8);
+                this.thiruvonaIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.ekadasiHoliday = Tamil2023Flags.ekadasiDays[i2];
@@ -1240,10 +1240,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.ekadasiHoliday = Tamil2024Flags.ekadasiDays[i2];
             }
             if (this.ekadasiHoliday) {
-                this.ekadasiIcon.setVisibility(0);
+                this.ekadasiIcon.setVisibility(View.VISIBLE);
                 sb.append("ஏகாதசி, ");
             } else {
-                this.ekadasiIcon.setVisibility(8);
+                this.ekadasiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.shastiHoliday = Tamil2023Flags.shastiDays[i2];
@@ -1251,10 +1251,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.shastiHoliday = Tamil2024Flags.shastiDays[i2];
             }
             if (this.shastiHoliday) {
-                this.shastiIcon.setVisibility(0);
+                this.shastiIcon.setVisibility(View.VISIBLE);
                 sb.append("சஷ்டி, ");
             } else {
-                this.shastiIcon.setVisibility(8);
+                this.shastiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.sankataharaHoliday = Tamil2023Flags.sankataharaChaturtiDays[i2];
@@ -1262,10 +1262,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.sankataharaHoliday = Tamil2024Flags.sankataharaChaturtiDays[i2];
             }
             if (this.sankataharaHoliday) {
-                this.sankataharaChaturthiIcon.setVisibility(0);
+                this.sankataharaChaturthiIcon.setVisibility(View.VISIBLE);
                 sb.append("சங்கடஹர சதுர்த்தி, ");
             } else {
-                this.sankataharaChaturthiIcon.setVisibility(8);
+                this.sankataharaChaturthiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.shivarathriHoliday = Tamil2023Flags.shivaratriDays[i2];
@@ -1273,10 +1273,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.shivarathriHoliday = Tamil2024Flags.shivaratriDays[i2];
             }
             if (this.shivarathriHoliday) {
-                this.shivarathriIcon.setVisibility(0);
+                this.shivarathriIcon.setVisibility(View.VISIBLE);
                 sb.append("சிவராத்திரி, ");
             } else {
-                this.shivarathriIcon.setVisibility(8);
+                this.shivarathriIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.pirathoosamHoliday = Tamil2023Flags.pirathoosamDays[i2];
@@ -1284,15 +1284,15 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.pirathoosamHoliday = Tamil2024Flags.pirathoosamDays[i2];
             }
             if (this.pirathoosamHoliday) {
-                this.pirathoosamIcon.setVisibility(0);
+                this.pirathoosamIcon.setVisibility(View.VISIBLE);
                 sb.append("பிரதோஷம், ");
             } else {
-                this.pirathoosamIcon.setVisibility(8);
+                this.pirathoosamIcon.setVisibility(View.GONE);
             }
             if (this.year == 2024) {
                 // shares the pirathosham icon, so only show it here and never hide it again
                 if (Tamil2024Flags.saniPirathoosamDays[i2]) {
-                    this.pirathoosamIcon.setVisibility(0);
+                    this.pirathoosamIcon.setVisibility(View.VISIBLE);
                     sb.append("சனி பிரதோஷம், ");
                 }
             }
@@ -1302,10 +1302,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.chaturthiHoliday = Tamil2024Flags.chaturthiDays[i2];
             }
             if (this.chaturthiHoliday) {
-                this.chaturthiIcon.setVisibility(0);
+                this.chaturthiIcon.setVisibility(View.VISIBLE);
                 sb.append("சதுர்த்தி, ");
             } else {
-                this.chaturthiIcon.setVisibility(8);
+                this.chaturthiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.subaMugurathamHoliday = Tamil2023Flags.subaMugurathamDays[i2];
@@ -1313,62 +1313,62 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.subaMugurathamHoliday = Tamil2024Flags.subaMugurathamDays[i2];
             }
             if (this.subaMugurathamHoliday) {
-                this.subaMugurathamIcon.setVisibility(0);
+                this.subaMugurathamIcon.setVisibility(View.VISIBLE);
                 sb.append("சுபமுகூர்த்தம் , ");
             } else {
-                this.subaMugurathamIcon.setVisibility(8);
+                this.subaMugurathamIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 if (Tamil2023Flags.astamiDays[i2]) {
-                    this.astamiIcon.setVisibility(0);
+                    this.astamiIcon.setVisibility(View.VISIBLE);
                     sb.append("அஷ்டமி , ");
                     sb2.append("அஷ்டமி - " + Tamil2023Flags.astamiTimes[i2] + "\n");
                 } else {
-                    this.astamiIcon.setVisibility(8);
+                    this.astamiIcon.setVisibility(View.GONE);
                 }
             } else if (Tamil2024Flags.astamiDays[i2]) {
-                this.astamiIcon.setVisibility(0);
+                this.astamiIcon.setVisibility(View.VISIBLE);
                 sb.append("அஷ்டமி , ");
                 sb2.append("அஷ்டமி - " + Tamil2024Flags.astamiTimes[i2] + "\n");
             } else {
-                this.astamiIcon.setVisibility(8);
+                this.astamiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 // shares the astami icon, so only show it here and never hide it again
                 if (Tamil2023Flags.theipiraiAstamiDays[i2]) {
-                    this.astamiIcon.setVisibility(0);
+                    this.astamiIcon.setVisibility(View.VISIBLE);
                     sb.append("தேய்பிறை அஷ்டமி , ");
                 }
             }
             if (this.year == 2023) {
                 if (Tamil2023Flags.navamiDays[i2]) {
-                    this.navamiIcon.setVisibility(0);
+                    this.navamiIcon.setVisibility(View.VISIBLE);
                     sb.append("நவமி , ");
                     sb2.append("நவமி - " + Tamil2023Flags.navamiTimes[i2] + "\n");
                 } else {
-                    this.navamiIcon.setVisibility(8);
+                    this.navamiIcon.setVisibility(View.GONE);
                 }
             } else if (Tamil2024Flags.navamiDays[i2]) {
-                this.navamiIcon.setVisibility(0);
+                this.navamiIcon.setVisibility(View.VISIBLE);
                 sb.append("நவமி , ");
                 sb2.append("நவமி - " + Tamil2024Flags.navamiTimes[i2] + "\n");
             } else {
-                this.navamiIcon.setVisibility(8);
+                this.navamiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 if (Tamil2023Flags.thasamiDays[i2]) {
-                    this.thasamiIcon.setVisibility(0);
+                    this.thasamiIcon.setVisibility(View.VISIBLE);
                     sb.append("தசமி , ");
                     sb2.append("தசமி - " + Tamil2023Flags.thasamiTimes[i2] + "\n");
                 } else {
-                    this.thasamiIcon.setVisibility(8);
+                    this.thasamiIcon.setVisibility(View.GONE);
                 }
             } else if (Tamil2024Flags.thasamiDays[i2]) {
-                this.thasamiIcon.setVisibility(0);
+                this.thasamiIcon.setVisibility(View.VISIBLE);
                 sb.append("தசமி , ");
                 sb2.append("தசமி - " + Tamil2024Flags.thasamiTimes[i2] + "\n");
             } else {
-                this.thasamiIcon.setVisibility(8);
+                this.thasamiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 this.kariNalHoliday = Tamil2023Flags.kariNalDays[i2];
@@ -1376,88 +1376,88 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.kariNalHoliday = Tamil2024Flags.kariNalDays[i2];
             }
             if (this.kariNalHoliday) {
-                this.kariNalIcon.setVisibility(0);
+                this.kariNalIcon.setVisibility(View.VISIBLE);
                 sb.append("கரி நாள், ");
             } else {
-                this.kariNalIcon.setVisibility(8);
+                this.kariNalIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 if (Holidays2023.hinduHolidays[i2]) {
-                    this.hinduIcon.setVisibility(0);
+                    this.hinduIcon.setVisibility(View.VISIBLE);
                     sb.append(Holidays2023.hinduHolidayNames[i2] + ", ");
                 } else {
-                    this.hinduIcon.setVisibility(8);
+                    this.hinduIcon.setVisibility(View.GONE);
                 }
             } else if (Holidays2024.hinduHolidays[i2]) {
-                this.hinduIcon.setVisibility(0);
+                this.hinduIcon.setVisibility(View.VISIBLE);
                 sb.append(Holidays2024.hinduHolidayNames[i2] + ", ");
             } else {
-                this.hinduIcon.setVisibility(8);
+                this.hinduIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 if (Holidays2023.muslimHolidays[i2]) {
-                    this.muslimIcon.setVisibility(0);
+                    this.muslimIcon.setVisibility(View.VISIBLE);
                     sb.append(Holidays2023.muslimHolidayNames[i2] + ", ");
                 } else {
-                    this.muslimIcon.setVisibility(8);
+                    this.muslimIcon.setVisibility(View.GONE);
                 }
             } else if (Holidays2024.muslimHolidays[i2]) {
-                this.muslimIcon.setVisibility(0);
+                this.muslimIcon.setVisibility(View.VISIBLE);
                 sb.append(Holidays2024.muslimHolidayNames[i2] + ", ");
             } else {
-                this.muslimIcon.setVisibility(8);
+                this.muslimIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 if (Holidays2023.christianHolidays[i2]) {
-                    this.christianIcon.setVisibility(0);
+                    this.christianIcon.setVisibility(View.VISIBLE);
                     sb.append(Holidays2023.christianHolidayNames[i2] + ", ");
                 } else {
-                    this.christianIcon.setVisibility(8);
+                    this.christianIcon.setVisibility(View.GONE);
                 }
             } else if (Holidays2024.christianHolidays[i2]) {
-                this.christianIcon.setVisibility(0);
+                this.christianIcon.setVisibility(View.VISIBLE);
                 sb.append(Holidays2024.christianHolidayNames[i2] + ", ");
             } else {
-                this.christianIcon.setVisibility(8);
+                this.christianIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 if (Holidays2023.governmentHolidays[i2]) {
-                    this.governmentIcon.setVisibility(0);
+                    this.governmentIcon.setVisibility(View.VISIBLE);
                     sb.append(Holidays2023.governmentHolidayNames[i2] + ", ");
                 } else {
-                    this.governmentIcon.setVisibility(8);
+                    this.governmentIcon.setVisibility(View.GONE);
                 }
             } else if (Holidays2024.governmentHolidays[i2]) {
-                this.governmentIcon.setVisibility(0);
+                this.governmentIcon.setVisibility(View.VISIBLE);
                 sb.append(Holidays2024.governmentHolidayNames[i2] + ", ");
             } else {
-                this.governmentIcon.setVisibility(8);
+                this.governmentIcon.setVisibility(View.GONE);
             }
             // Removes the final ", " that every entry appends. For example, amavasai plus ekadasi
             // builds "அமாவாசை, ஏகாதசி, ", which becomes "அமாவாசை, ஏகாதசி". Entries written with "
             // , " keep one trailing space after the cut.
             if (sb.toString().trim().length() > 0) {
                 String substring = sb.substring(0, sb.length() - 2);
-                this.virathamText.setVisibility(0);
+                this.virathamText.setVisibility(View.VISIBLE);
                 this.virathamText.setText(substring);
             } else {
-                this.virathamText.setVisibility(8);
+                this.virathamText.setVisibility(View.GONE);
             }
             if (sb2.toString().trim().length() > 0) {
                 // Drops only the last "\n", so the text does not end on an empty line.
                 String substring2 = sb2.substring(0, sb2.length() - 1);
-                this.virathamTimeRangeText.setVisibility(0);
+                this.virathamTimeRangeText.setVisibility(View.VISIBLE);
                 this.virathamTimeRangeText.setText(substring2);
             } else {
-                this.virathamTimeRangeText.setVisibility(8);
+                this.virathamTimeRangeText.setVisibility(View.GONE);
             }
 
             // The moon-phase icon is always visible; only its image changes with the day.
             if (this.year == 2023) {
-                this.moonPhaseIcon.setVisibility(0);
+                this.moonPhaseIcon.setVisibility(View.VISIBLE);
                 this.moonPhaseIcon.setImageResource(MoonImages2023.phaseImages[i2]);
             } else {
-                this.moonPhaseIcon.setVisibility(0);
+                this.moonPhaseIcon.setVisibility(View.VISIBLE);
                 this.moonPhaseIcon.setImageResource(MoonImages2024.phaseImages[i2]);
             }
 
