@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -98,13 +99,10 @@ import listeners.HolidayChoiceListener;
 import listeners.InterstitialAdListener;
 import listeners.PurchaseStateListener;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-
-import navigation.NavHeaderHolder;
 
 import network.ConnectivityChecker;
 
@@ -279,11 +277,8 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         String packageName;
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.navigation_header, null);
-        NavHeaderHolder navHeaderHolder = this.navigationView.B8;
-        navHeaderHolder.headerLayout.addView(inflate);
-        View view = navHeaderHolder.menuView;
-        // Keeps only the menu's bottom padding; left, top and right become 0.
-        view.setPadding(0, 0, 0, view.getPaddingBottom());
+        // addHeaderView keeps only the menu's bottom padding; left, top and right become 0.
+        this.navigationView.addHeaderView(inflate);
         ((LinearLayout) inflate.findViewById(R.id.ll_purchase_premium_version)).setOnClickListener(new ViewClickListener(3, this));
         try {
             packageName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -681,7 +676,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             z = DrawerLayout.m(d);
         }
         if (z) {
-            this.drawerLayout.c(false);
+            this.drawerLayout.closeDrawers();
         } else if (!this.premiumPurchased && !this.adPrefs.getBoolean("is_tamil_calendar_elite", false) && !this.inAppPrefs.getBoolean("do_not_show_purchase_dialog", false)) {
             Log.i("HomeActivity", "User not a premium user and not already purchased a premium content and not yet opted to show buy premium dialog box");
             showPurchaseDialog(true);
@@ -905,11 +900,11 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // and the calendar indexes it sets.
             bindViews();
             initState();
-            getSupportActionBar().q();
-            getSupportActionBar().m(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             this.toolbar.setTitleTextColor(Color.WHITE);
-            getSupportActionBar().s(this.formattedDate);
+            getSupportActionBar().setTitle(this.formattedDate);
             setupDrawer();
             addNavigationHeader();
             updateViews(this.dayOfYear);
@@ -1012,7 +1007,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         // The two checks are independent, and the item always goes on to
         // super.onOptionsItemSelected.
         if (itemId == android.R.id.home) {
-            this.drawerLayout.p(3);
+            this.drawerLayout.openDrawer(Gravity.LEFT);
         }
         if (itemId == R.id.action_calendar) {
             this.datePickerDialog.show();
@@ -1114,7 +1109,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.dateText.setText(this.formattedDate);
                 try {
                     setSupportActionBar(this.toolbar);
-                    getSupportActionBar().s(this.formattedDate + " - " + TamilNames2023.dayNames[this.dayOfWeek]);
+                    getSupportActionBar().setTitle(this.formattedDate + " - " + TamilNames2023.dayNames[this.dayOfWeek]);
                     this.collapsingToolbar.setTitle(this.formattedDate + " - " + TamilNames2023.dayNames[this.dayOfWeek]);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1137,7 +1132,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.dateText.setText(formattedDate2);
                 try {
                     setSupportActionBar(this.toolbar);
-                    getSupportActionBar().s(this.formattedDate + " - " + TamilNames2024.dayNames[this.dayOfWeek]);
+                    getSupportActionBar().setTitle(this.formattedDate + " - " + TamilNames2024.dayNames[this.dayOfWeek]);
                     this.collapsingToolbar.setTitle(this.formattedDate + " - " + TamilNames2024.dayNames[this.dayOfWeek]);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1172,11 +1167,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         setSupportActionBar(this.toolbar);
         NavDrawerToggle navDrawerToggle = new NavDrawerToggle(this, this.drawerLayout, this.toolbar);
         this.drawerToggle = navDrawerToggle;
-        DrawerLayout drawerLayout2 = this.drawerLayout;
-        if (drawerLayout2.M8 == null) {
-            drawerLayout2.M8 = new ArrayList<>();
-        }
-        drawerLayout2.M8.add(navDrawerToggle);
+        this.drawerLayout.addDrawerListener(navDrawerToggle);
         this.drawerToggle.syncState();
         // The expanded title is drawn in a transparent color, so the title shows only once the
         // toolbar collapses.
