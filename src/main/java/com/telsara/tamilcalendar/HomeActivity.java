@@ -52,7 +52,6 @@ import com.telsara.tamilcalendar.thirukural.ThirukuralActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.yp0;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 
@@ -685,17 +684,17 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 q4_2 rateWhenAppQuitHelper = this.ratingHelper;
                 rateWhenAppQuitHelper.getClass();
                 try {
-                    rateWhenAppQuitHelper.w8 = new ConnectivityChecker((Context) rateWhenAppQuitHelper.X, 0);
-                    yp0 simpleDialog = new yp0((Context) rateWhenAppQuitHelper.X);
-                    simpleDialog.h(((Context) rateWhenAppQuitHelper.X).getResources().getString(R.string.common_proceed_text), new RatingDialogListener(rateWhenAppQuitHelper, 0));
-                    simpleDialog.g(((Context) rateWhenAppQuitHelper.X).getResources().getString(R.string.common_cancel_text), new RatingDialogListener(rateWhenAppQuitHelper, 1));
-                    View inflate = ((LayoutInflater) ((Context) rateWhenAppQuitHelper.X).getSystemService("layout_inflater")).inflate(R.layout.dialog_rating, null);
-                    simpleDialog.i(inflate);
-                    Dialog b = simpleDialog.b();
-                    CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.cb_rating_never_show);
-                    rateWhenAppQuitHelper.Y = checkBox;
+                    rateWhenAppQuitHelper.networkChecker = new ConnectivityChecker(rateWhenAppQuitHelper.context, 0);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rateWhenAppQuitHelper.context);
+                    builder.setPositiveButton(rateWhenAppQuitHelper.context.getResources().getString(R.string.common_proceed_text), new RatingDialogListener(rateWhenAppQuitHelper, 0));
+                    builder.setNegativeButton(rateWhenAppQuitHelper.context.getResources().getString(R.string.common_cancel_text), new RatingDialogListener(rateWhenAppQuitHelper, 1));
+                    View ratingView = ((LayoutInflater) rateWhenAppQuitHelper.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_rating, null);
+                    builder.setView(ratingView);
+                    Dialog dialog = builder.create();
+                    CheckBox checkBox = ratingView.findViewById(R.id.cb_rating_never_show);
+                    rateWhenAppQuitHelper.neverShowCheckBox = checkBox;
                     checkBox.setOnCheckedChangeListener(new CheckedChangeListener(0, rateWhenAppQuitHelper));
-                    b.show();
+                    dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
