@@ -273,19 +273,19 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     }
 
     public final void addNavigationHeader() {
-        String packageName;
+        String versionName;
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.navigation_header, null);
         // addHeaderView keeps only the menu's bottom padding; left, top and right become 0.
         this.navigationView.addHeaderView(inflate);
         ((LinearLayout) inflate.findViewById(R.id.ll_purchase_premium_version)).setOnClickListener(new ViewClickListener(3, this));
         try {
-            packageName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException unused) {
             // Shown only if the package info lookup fails.
-            packageName = "1.0.72";
+            versionName = "1.0.72";
         }
-        ((TextView) inflate.findViewById(R.id.tv_version)).setText(packageName);
+        ((TextView) inflate.findViewById(R.id.tv_version)).setText(versionName);
         // The label changes only when the stored premium flag is set; premiumPurchased alone does
         // not change it.
         if (this.adPrefs.getBoolean("is_tamil_calendar_elite", false)) {
@@ -474,9 +474,8 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             } else {
                 this.calendar = new GregorianCalendar();
             }
-            Calendar calendar2 = this.calendar;
             // MONTH is zero-based.
-            this.selectedMillis = CalendarUtils.toMillis(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+            this.selectedMillis = CalendarUtils.toMillis(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
             System.currentTimeMillis();
             // DAY_OF_YEAR is 1-based, so this gives the zero-based index into the per-year tables:
             // 1 January gives 0, 31 December 2024 gives 365.
@@ -582,12 +581,12 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
         } else if (viewId == R.id.ll_home_header_parent) {
 
-            Intent headerView = new Intent(this, DayViewActivity.class);
-            headerView.putExtra("from_month_view", true);
-            headerView.putExtra("month_view_year", year);
-            headerView.putExtra("month_view_month", month);
-            headerView.putExtra("month_view_week", dayOfMonth);
-            startActivityForResult(headerView, 99);
+            Intent headerIntent = new Intent(this, DayViewActivity.class);
+            headerIntent.putExtra("from_month_view", true);
+            headerIntent.putExtra("month_view_year", year);
+            headerIntent.putExtra("month_view_month", month);
+            headerIntent.putExtra("month_view_week", dayOfMonth);
+            startActivityForResult(headerIntent, 99);
 
         } else if (viewId == R.id.rl_home_rasi) {
 
@@ -667,14 +666,14 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
     @Override
     public final void onBackPressed() {
-        boolean z;
-        View d = this.drawerLayout.d(3);
-        if (d == null) {
-            z = false;
+        boolean drawerShown;
+        View leftDrawer = this.drawerLayout.d(3);
+        if (leftDrawer == null) {
+            drawerShown = false;
         } else {
-            z = DrawerLayout.m(d);
+            drawerShown = DrawerLayout.m(leftDrawer);
         }
-        if (z) {
+        if (drawerShown) {
             this.drawerLayout.closeDrawers();
         } else if (!this.premiumPurchased && !this.adPrefs.getBoolean("is_tamil_calendar_elite", false) && !this.inAppPrefs.getBoolean("do_not_show_purchase_dialog", false)) {
             Log.i("HomeActivity", "User not a premium user and not already purchased a premium content and not yet opted to show buy premium dialog box");
@@ -881,9 +880,8 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        NavDrawerToggle drawerToggle2 = this.drawerToggle;
-        drawerToggle2.delegate.refresh();
-        drawerToggle2.syncState();
+        this.drawerToggle.delegate.refresh();
+        this.drawerToggle.syncState();
     }
 
     @Override
@@ -1064,27 +1062,27 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         this.headerParentLayout.setOnClickListener(this);
     }
 
-    public final void scheduleDailyHighlights(int i) {
+    public final void scheduleDailyHighlights(int hours) {
         try {
             // Runs only while reminderPrefs lacks this flag. The flag written below stops later
             // launches from registering the alarm again.
             if (!this.reminderPrefs.contains("reminder_already_set")) {
-                Calendar instance = Calendar.getInstance();
-                // The first trigger is selectedMillis plus i hours. With i = 8 that is 8 ×
-                // 3,600,000 = 28,800,000 ms. i * 3600000 is int arithmetic and would overflow
+                Calendar firstTrigger = Calendar.getInstance();
+                // The first trigger is selectedMillis plus the given hours. With 8 that is 8 ×
+                // 3,600,000 = 28,800,000 ms. hours * 3600000 is int arithmetic and would overflow
                 // above 596 hours; the caller passes 8.
-                instance.setTimeInMillis(this.selectedMillis + i * 3600000 + 0);
+                firstTrigger.setTimeInMillis(this.selectedMillis + hours * 3600000 + 0);
                 Intent intent = new Intent(this, DailyHighlightsReceiver.class);
                 // From API 31 a mutability flag is required; below that, FLAG_UPDATE_CURRENT is
                 // used alone. Request code 21 differs from the 22 used by the vishesham alarm. The
                 // alarm repeats every 24 h. If the first trigger time has already passed, it fires
                 // at once.
                 PendingIntent broadcast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, firstTrigger.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
                 SharedPreferences.Editor edit = this.reminderPrefs.edit();
                 edit.putBoolean("reminder_already_set", true);
-                // The stored hour comes from the field, not from i. onCreate passes that same
-                // field, so the two agree.
+                // The stored hour comes from the field, not from the parameter. onCreate passes
+                // that same field, so the two agree.
                 edit.putInt("reminder_hours", this.reminderHour);
                 edit.putInt("reminder_minutes", 0);
                 edit.apply();
@@ -1095,16 +1093,16 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     }
 
     /**
-     * i is the zero-based day-of-year index. A year of 2023 selects the 2023 tables; any other
-     * year uses the 2024 tables. HealthTips is indexed by the same i in both years. An
-     * out-of-range index is caught and leaves the later views unchanged.
+     * dayIndex is the zero-based day-of-year index. A year of 2023 selects the 2023 tables; any
+     * other year uses the 2024 tables. HealthTips is indexed by the same dayIndex in both years.
+     * An out-of-range index is caught and leaves the later views unchanged.
      */
-    public final void updateViews(int i) {
+    public final void updateViews(int dayIndex) {
         if (this.year == 2023) {
             try {
                 this.formattedDate = CalendarUtils.formatDate(this.calendar);
                 this.monthNameText.setText(TamilNames2023.monthNames[this.monthIndex] + " - " + TamilNames2023.dayNames[this.dayOfWeek]);
-                this.tamilMonthNameText.setText(TamilNames2023.tamilMonthNames[i] + " - " + TamilNames2023.tamilDayNumbers[i]);
+                this.tamilMonthNameText.setText(TamilNames2023.tamilMonthNames[dayIndex] + " - " + TamilNames2023.tamilDayNumbers[dayIndex]);
                 this.dateText.setText(this.formattedDate);
                 try {
                     setSupportActionBar(this.toolbar);
@@ -1113,22 +1111,21 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.muMonthNameText.setText(TamilNames2023.muMonthNames[i] + " - " + TamilNames2023.muDayNumbers[i]);
+                this.muMonthNameText.setText(TamilNames2023.muMonthNames[dayIndex] + " - " + TamilNames2023.muDayNumbers[dayIndex]);
                 // In 2023 the highlight comes from DayHighlights; in 2024 it comes from
                 // TithiNames.highlights.
-                this.highlightText.setText(DayHighlights.highlights[i]);
-                this.healthTipsText.setText(HealthTips.tips[i]);
-                this.nallaNeramText.setText("நல்ல நேரம் : காலை - " + TamilNames2023.morningGoodTimes[i] + " மாலை :" + TamilNames2023.eveningGoodTimes[i]);
-                updateHolidayIcons(i);
+                this.highlightText.setText(DayHighlights.highlights[dayIndex]);
+                this.healthTipsText.setText(HealthTips.tips[dayIndex]);
+                this.nallaNeramText.setText("நல்ல நேரம் : காலை - " + TamilNames2023.morningGoodTimes[dayIndex] + " மாலை :" + TamilNames2023.eveningGoodTimes[dayIndex]);
+                updateHolidayIcons(dayIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
                 this.monthNameText.setText(TamilNames2024.monthNames[this.monthIndex] + " - " + TamilNames2024.dayNames[this.dayOfWeek]);
-                String formattedDate2 = CalendarUtils.formatDate(this.calendar);
-                this.formattedDate = formattedDate2;
-                this.dateText.setText(formattedDate2);
+                this.formattedDate = CalendarUtils.formatDate(this.calendar);
+                this.dateText.setText(this.formattedDate);
                 try {
                     setSupportActionBar(this.toolbar);
                     getSupportActionBar().setTitle(this.formattedDate + " - " + TamilNames2024.dayNames[this.dayOfWeek]);
@@ -1136,12 +1133,12 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                this.tamilMonthNameText.setText(TamilNames2024.tamilMonthNames[i] + " - " + TamilNames2024.tamilDayNumbers[i]);
-                this.muMonthNameText.setText(TamilNames2024.muMonthNames[i] + " - " + TamilNames2024.muDayNumbers[i]);
-                this.highlightText.setText(TithiNames.highlights[i]);
-                this.healthTipsText.setText(HealthTips.tips[i]);
-                this.nallaNeramText.setText("நல்ல நேரம் : காலை - " + TamilNames2024.morningGoodTimes[i] + " மாலை :" + TamilNames2024.eveningGoodTimes[i]);
-                updateHolidayIcons(i);
+                this.tamilMonthNameText.setText(TamilNames2024.tamilMonthNames[dayIndex] + " - " + TamilNames2024.tamilDayNumbers[dayIndex]);
+                this.muMonthNameText.setText(TamilNames2024.muMonthNames[dayIndex] + " - " + TamilNames2024.muDayNumbers[dayIndex]);
+                this.highlightText.setText(TithiNames.highlights[dayIndex]);
+                this.healthTipsText.setText(HealthTips.tips[dayIndex]);
+                this.nallaNeramText.setText("நல்ல நேரம் : காலை - " + TamilNames2024.morningGoodTimes[dayIndex] + " மாலை :" + TamilNames2024.eveningGoodTimes[dayIndex]);
+                updateHolidayIcons(dayIndex);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -1151,10 +1148,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void setupDatePicker() {
         try {
             // The picker opens on the calendar initState set, clamped to the years with tables.
-            DatePickerDialog datePickerDialog2 = new DatePickerDialog(this, new DatePickedListener(this, 0), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
-            this.datePickerDialog = datePickerDialog2;
+            this.datePickerDialog = new DatePickerDialog(this, new DatePickedListener(this, 0), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
             // The picker accepts only 1 Jan 2023 to 31 Dec 2024, the span the day tables cover.
-            datePickerDialog2.getDatePicker().setMinDate(CalendarUtils.toMillis(2023, Calendar.JANUARY, 1));
+            this.datePickerDialog.getDatePicker().setMinDate(CalendarUtils.toMillis(2023, Calendar.JANUARY, 1));
             this.datePickerDialog.getDatePicker().setMaxDate(CalendarUtils.toMillis(2024, Calendar.DECEMBER, 31));
             this.datePickerDialog.setTitle("");
         } catch (Exception e) {
@@ -1164,9 +1160,8 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
     public final void setupDrawer() {
         setSupportActionBar(this.toolbar);
-        NavDrawerToggle navDrawerToggle = new NavDrawerToggle(this, this.drawerLayout, this.toolbar);
-        this.drawerToggle = navDrawerToggle;
-        this.drawerLayout.addDrawerListener(navDrawerToggle);
+        this.drawerToggle = new NavDrawerToggle(this, this.drawerLayout, this.toolbar);
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
         // The expanded title is drawn in a transparent color, so the title shows only once the
         // toolbar collapses.
@@ -1174,8 +1169,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         this.navigationView.setNavigationItemSelectedListener(this);
     }
 
-    public final void updateHolidayIcons(int i) {
-        int i2 = i;
+    public final void updateHolidayIcons(int dayIndex) {
         try {
             // sb collects the comma-separated names shown in virathamText. sb2 collects one "name
             // - time" line per entry for virathamTimeRangeText. The amavasai and pournami flags
@@ -1183,29 +1177,29 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             StringBuilder sb = new StringBuilder();
             StringBuilder sb2 = new StringBuilder();
             if (this.year == 2023) {
-                if (Tamil2023Flags.amavasaiDays[i2]) {
+                if (Tamil2023Flags.amavasaiDays[dayIndex]) {
                     sb.append("அமாவாசை, ");
-                    sb2.append("அமாவாசை - " + Tamil2023Flags.amavasaiTimes[i2] + "\n");
+                    sb2.append("அமாவாசை - " + Tamil2023Flags.amavasaiTimes[dayIndex] + "\n");
                 }
-            } else if (Tamil2024Flags.amavasaiDays[i2]) {
+            } else if (Tamil2024Flags.amavasaiDays[dayIndex]) {
                 sb.append("அமாவாசை, ");
-                sb2.append("அமாவாசை - " + Tamil2024Flags.amavasaiTimes[i2] + "\n");
+                sb2.append("அமாவாசை - " + Tamil2024Flags.amavasaiTimes[dayIndex] + "\n");
             }
             if (this.year == 2023) {
-                if (Tamil2023Flags.pournamiDays[i2]) {
+                if (Tamil2023Flags.pournamiDays[dayIndex]) {
                     sb.append("பௌர்ணமி, ");
-                    sb2.append("பௌர்ணமி - " + Tamil2023Flags.pournamiTimes[i2] + "\n");
+                    sb2.append("பௌர்ணமி - " + Tamil2023Flags.pournamiTimes[dayIndex] + "\n");
                 }
-            } else if (Tamil2024Flags.pournamiDays[i2]) {
+            } else if (Tamil2024Flags.pournamiDays[dayIndex]) {
                 sb.append("பௌர்ணமி, ");
-                sb2.append("பௌர்ணமி - " + Tamil2024Flags.pournamiTimes[i2] + "\n");
+                sb2.append("பௌர்ணமி - " + Tamil2024Flags.pournamiTimes[dayIndex] + "\n");
             }
             if (this.year == 2023) {
                 // Each of these holiday fields holds the flag of the day on screen and is
                 // overwritten on every call. A false flag hides its icon with GONE.
-                this.karthigaiHoliday = Tamil2023Flags.keerthikaiDays[i2];
+                this.karthigaiHoliday = Tamil2023Flags.keerthikaiDays[dayIndex];
             } else {
-                this.karthigaiHoliday = Tamil2024Flags.keerthikaiDays[i2];
+                this.karthigaiHoliday = Tamil2024Flags.keerthikaiDays[dayIndex];
             }
             if (this.karthigaiHoliday) {
                 this.keerthikaiIcon.setVisibility(View.VISIBLE);
@@ -1214,9 +1208,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.keerthikaiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.thiruvonamHoliday = Tamil2023Flags.thiruvonaDays[i2];
+                this.thiruvonamHoliday = Tamil2023Flags.thiruvonaDays[dayIndex];
             } else {
-                this.thiruvonamHoliday = Tamil2024Flags.thiruvonaDays[i2];
+                this.thiruvonamHoliday = Tamil2024Flags.thiruvonaDays[dayIndex];
             }
             if (this.thiruvonamHoliday) {
                 this.thiruvonaIcon.setVisibility(View.VISIBLE);
@@ -1225,9 +1219,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.thiruvonaIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.ekadasiHoliday = Tamil2023Flags.ekadasiDays[i2];
+                this.ekadasiHoliday = Tamil2023Flags.ekadasiDays[dayIndex];
             } else {
-                this.ekadasiHoliday = Tamil2024Flags.ekadasiDays[i2];
+                this.ekadasiHoliday = Tamil2024Flags.ekadasiDays[dayIndex];
             }
             if (this.ekadasiHoliday) {
                 this.ekadasiIcon.setVisibility(View.VISIBLE);
@@ -1236,9 +1230,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.ekadasiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.shastiHoliday = Tamil2023Flags.shastiDays[i2];
+                this.shastiHoliday = Tamil2023Flags.shastiDays[dayIndex];
             } else {
-                this.shastiHoliday = Tamil2024Flags.shastiDays[i2];
+                this.shastiHoliday = Tamil2024Flags.shastiDays[dayIndex];
             }
             if (this.shastiHoliday) {
                 this.shastiIcon.setVisibility(View.VISIBLE);
@@ -1247,9 +1241,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.shastiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.sankataharaHoliday = Tamil2023Flags.sankataharaChaturtiDays[i2];
+                this.sankataharaHoliday = Tamil2023Flags.sankataharaChaturtiDays[dayIndex];
             } else {
-                this.sankataharaHoliday = Tamil2024Flags.sankataharaChaturtiDays[i2];
+                this.sankataharaHoliday = Tamil2024Flags.sankataharaChaturtiDays[dayIndex];
             }
             if (this.sankataharaHoliday) {
                 this.sankataharaChaturthiIcon.setVisibility(View.VISIBLE);
@@ -1258,9 +1252,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.sankataharaChaturthiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.shivarathriHoliday = Tamil2023Flags.shivaratriDays[i2];
+                this.shivarathriHoliday = Tamil2023Flags.shivaratriDays[dayIndex];
             } else {
-                this.shivarathriHoliday = Tamil2024Flags.shivaratriDays[i2];
+                this.shivarathriHoliday = Tamil2024Flags.shivaratriDays[dayIndex];
             }
             if (this.shivarathriHoliday) {
                 this.shivarathriIcon.setVisibility(View.VISIBLE);
@@ -1269,9 +1263,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.shivarathriIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.pirathoosamHoliday = Tamil2023Flags.pirathoosamDays[i2];
+                this.pirathoosamHoliday = Tamil2023Flags.pirathoosamDays[dayIndex];
             } else {
-                this.pirathoosamHoliday = Tamil2024Flags.pirathoosamDays[i2];
+                this.pirathoosamHoliday = Tamil2024Flags.pirathoosamDays[dayIndex];
             }
             if (this.pirathoosamHoliday) {
                 this.pirathoosamIcon.setVisibility(View.VISIBLE);
@@ -1281,15 +1275,15 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
             if (this.year == 2024) {
                 // shares the pirathosham icon, so only show it here and never hide it again
-                if (Tamil2024Flags.saniPirathoosamDays[i2]) {
+                if (Tamil2024Flags.saniPirathoosamDays[dayIndex]) {
                     this.pirathoosamIcon.setVisibility(View.VISIBLE);
                     sb.append("சனி பிரதோஷம், ");
                 }
             }
             if (this.year == 2023) {
-                this.chaturthiHoliday = Tamil2023Flags.chaturthiDays[i2];
+                this.chaturthiHoliday = Tamil2023Flags.chaturthiDays[dayIndex];
             } else {
-                this.chaturthiHoliday = Tamil2024Flags.chaturthiDays[i2];
+                this.chaturthiHoliday = Tamil2024Flags.chaturthiDays[dayIndex];
             }
             if (this.chaturthiHoliday) {
                 this.chaturthiIcon.setVisibility(View.VISIBLE);
@@ -1298,9 +1292,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.chaturthiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.subaMugurathamHoliday = Tamil2023Flags.subaMugurathamDays[i2];
+                this.subaMugurathamHoliday = Tamil2023Flags.subaMugurathamDays[dayIndex];
             } else {
-                this.subaMugurathamHoliday = Tamil2024Flags.subaMugurathamDays[i2];
+                this.subaMugurathamHoliday = Tamil2024Flags.subaMugurathamDays[dayIndex];
             }
             if (this.subaMugurathamHoliday) {
                 this.subaMugurathamIcon.setVisibility(View.VISIBLE);
@@ -1309,61 +1303,61 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.subaMugurathamIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                if (Tamil2023Flags.astamiDays[i2]) {
+                if (Tamil2023Flags.astamiDays[dayIndex]) {
                     this.astamiIcon.setVisibility(View.VISIBLE);
                     sb.append("அஷ்டமி , ");
-                    sb2.append("அஷ்டமி - " + Tamil2023Flags.astamiTimes[i2] + "\n");
+                    sb2.append("அஷ்டமி - " + Tamil2023Flags.astamiTimes[dayIndex] + "\n");
                 } else {
                     this.astamiIcon.setVisibility(View.GONE);
                 }
-            } else if (Tamil2024Flags.astamiDays[i2]) {
+            } else if (Tamil2024Flags.astamiDays[dayIndex]) {
                 this.astamiIcon.setVisibility(View.VISIBLE);
                 sb.append("அஷ்டமி , ");
-                sb2.append("அஷ்டமி - " + Tamil2024Flags.astamiTimes[i2] + "\n");
+                sb2.append("அஷ்டமி - " + Tamil2024Flags.astamiTimes[dayIndex] + "\n");
             } else {
                 this.astamiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
                 // shares the astami icon, so only show it here and never hide it again
-                if (Tamil2023Flags.theipiraiAstamiDays[i2]) {
+                if (Tamil2023Flags.theipiraiAstamiDays[dayIndex]) {
                     this.astamiIcon.setVisibility(View.VISIBLE);
                     sb.append("தேய்பிறை அஷ்டமி , ");
                 }
             }
             if (this.year == 2023) {
-                if (Tamil2023Flags.navamiDays[i2]) {
+                if (Tamil2023Flags.navamiDays[dayIndex]) {
                     this.navamiIcon.setVisibility(View.VISIBLE);
                     sb.append("நவமி , ");
-                    sb2.append("நவமி - " + Tamil2023Flags.navamiTimes[i2] + "\n");
+                    sb2.append("நவமி - " + Tamil2023Flags.navamiTimes[dayIndex] + "\n");
                 } else {
                     this.navamiIcon.setVisibility(View.GONE);
                 }
-            } else if (Tamil2024Flags.navamiDays[i2]) {
+            } else if (Tamil2024Flags.navamiDays[dayIndex]) {
                 this.navamiIcon.setVisibility(View.VISIBLE);
                 sb.append("நவமி , ");
-                sb2.append("நவமி - " + Tamil2024Flags.navamiTimes[i2] + "\n");
+                sb2.append("நவமி - " + Tamil2024Flags.navamiTimes[dayIndex] + "\n");
             } else {
                 this.navamiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                if (Tamil2023Flags.thasamiDays[i2]) {
+                if (Tamil2023Flags.thasamiDays[dayIndex]) {
                     this.thasamiIcon.setVisibility(View.VISIBLE);
                     sb.append("தசமி , ");
-                    sb2.append("தசமி - " + Tamil2023Flags.thasamiTimes[i2] + "\n");
+                    sb2.append("தசமி - " + Tamil2023Flags.thasamiTimes[dayIndex] + "\n");
                 } else {
                     this.thasamiIcon.setVisibility(View.GONE);
                 }
-            } else if (Tamil2024Flags.thasamiDays[i2]) {
+            } else if (Tamil2024Flags.thasamiDays[dayIndex]) {
                 this.thasamiIcon.setVisibility(View.VISIBLE);
                 sb.append("தசமி , ");
-                sb2.append("தசமி - " + Tamil2024Flags.thasamiTimes[i2] + "\n");
+                sb2.append("தசமி - " + Tamil2024Flags.thasamiTimes[dayIndex] + "\n");
             } else {
                 this.thasamiIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                this.kariNalHoliday = Tamil2023Flags.kariNalDays[i2];
+                this.kariNalHoliday = Tamil2023Flags.kariNalDays[dayIndex];
             } else {
-                this.kariNalHoliday = Tamil2024Flags.kariNalDays[i2];
+                this.kariNalHoliday = Tamil2024Flags.kariNalDays[dayIndex];
             }
             if (this.kariNalHoliday) {
                 this.kariNalIcon.setVisibility(View.VISIBLE);
@@ -1372,54 +1366,54 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 this.kariNalIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                if (Holidays2023.hinduHolidays[i2]) {
+                if (Holidays2023.hinduHolidays[dayIndex]) {
                     this.hinduIcon.setVisibility(View.VISIBLE);
-                    sb.append(Holidays2023.hinduHolidayNames[i2] + ", ");
+                    sb.append(Holidays2023.hinduHolidayNames[dayIndex] + ", ");
                 } else {
                     this.hinduIcon.setVisibility(View.GONE);
                 }
-            } else if (Holidays2024.hinduHolidays[i2]) {
+            } else if (Holidays2024.hinduHolidays[dayIndex]) {
                 this.hinduIcon.setVisibility(View.VISIBLE);
-                sb.append(Holidays2024.hinduHolidayNames[i2] + ", ");
+                sb.append(Holidays2024.hinduHolidayNames[dayIndex] + ", ");
             } else {
                 this.hinduIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                if (Holidays2023.muslimHolidays[i2]) {
+                if (Holidays2023.muslimHolidays[dayIndex]) {
                     this.muslimIcon.setVisibility(View.VISIBLE);
-                    sb.append(Holidays2023.muslimHolidayNames[i2] + ", ");
+                    sb.append(Holidays2023.muslimHolidayNames[dayIndex] + ", ");
                 } else {
                     this.muslimIcon.setVisibility(View.GONE);
                 }
-            } else if (Holidays2024.muslimHolidays[i2]) {
+            } else if (Holidays2024.muslimHolidays[dayIndex]) {
                 this.muslimIcon.setVisibility(View.VISIBLE);
-                sb.append(Holidays2024.muslimHolidayNames[i2] + ", ");
+                sb.append(Holidays2024.muslimHolidayNames[dayIndex] + ", ");
             } else {
                 this.muslimIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                if (Holidays2023.christianHolidays[i2]) {
+                if (Holidays2023.christianHolidays[dayIndex]) {
                     this.christianIcon.setVisibility(View.VISIBLE);
-                    sb.append(Holidays2023.christianHolidayNames[i2] + ", ");
+                    sb.append(Holidays2023.christianHolidayNames[dayIndex] + ", ");
                 } else {
                     this.christianIcon.setVisibility(View.GONE);
                 }
-            } else if (Holidays2024.christianHolidays[i2]) {
+            } else if (Holidays2024.christianHolidays[dayIndex]) {
                 this.christianIcon.setVisibility(View.VISIBLE);
-                sb.append(Holidays2024.christianHolidayNames[i2] + ", ");
+                sb.append(Holidays2024.christianHolidayNames[dayIndex] + ", ");
             } else {
                 this.christianIcon.setVisibility(View.GONE);
             }
             if (this.year == 2023) {
-                if (Holidays2023.governmentHolidays[i2]) {
+                if (Holidays2023.governmentHolidays[dayIndex]) {
                     this.governmentIcon.setVisibility(View.VISIBLE);
-                    sb.append(Holidays2023.governmentHolidayNames[i2] + ", ");
+                    sb.append(Holidays2023.governmentHolidayNames[dayIndex] + ", ");
                 } else {
                     this.governmentIcon.setVisibility(View.GONE);
                 }
-            } else if (Holidays2024.governmentHolidays[i2]) {
+            } else if (Holidays2024.governmentHolidays[dayIndex]) {
                 this.governmentIcon.setVisibility(View.VISIBLE);
-                sb.append(Holidays2024.governmentHolidayNames[i2] + ", ");
+                sb.append(Holidays2024.governmentHolidayNames[dayIndex] + ", ");
             } else {
                 this.governmentIcon.setVisibility(View.GONE);
             }
@@ -1445,10 +1439,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // The moon-phase icon is always visible; only its image changes with the day.
             if (this.year == 2023) {
                 this.moonPhaseIcon.setVisibility(View.VISIBLE);
-                this.moonPhaseIcon.setImageResource(MoonImages2023.phaseImages[i2]);
+                this.moonPhaseIcon.setImageResource(MoonImages2023.phaseImages[dayIndex]);
             } else {
                 this.moonPhaseIcon.setVisibility(View.VISIBLE);
-                this.moonPhaseIcon.setImageResource(MoonImages2024.phaseImages[i2]);
+                this.moonPhaseIcon.setImageResource(MoonImages2024.phaseImages[dayIndex]);
             }
 
         } catch (Exception e) {
@@ -1456,20 +1450,20 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         }
     }
 
-    public final void scheduleVisheshamReminder(int i, int i2) {
+    public final void scheduleVisheshamReminder(int hours, int minutes) {
         try {
             // Runs only while reminderPrefs lacks this flag, set below after the first successful
             // scheduling.
             if (!this.reminderPrefs.contains("reminder_vishesham_already_set")) {
-                Calendar instance = Calendar.getInstance();
+                Calendar firstTrigger = Calendar.getInstance();
                 // With 8 h and 5 min: 28,800,000 + 5 × 60,000 = 29,100,000 ms after
                 // selectedMillis, five minutes after the highlights alarm.
-                instance.setTimeInMillis(this.selectedMillis + i * 3600000 + i2 * 60000);
+                firstTrigger.setTimeInMillis(this.selectedMillis + hours * 3600000 + minutes * 60000);
                 Intent intent = new Intent(this, DailyVisheshamReceiver.class);
                 // Same flags as the highlights alarm. Request code 22 keeps this PendingIntent
                 // apart from code 21. It also repeats every 24 h.
                 PendingIntent broadcast = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+                ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, firstTrigger.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
                 SharedPreferences.Editor edit = this.reminderPrefs.edit();
                 edit.putBoolean("reminder_vishesham_already_set", true);
                 edit.putInt("reminder_vishesham_hours", this.reminderVisheshamHour);
@@ -1492,10 +1486,10 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 4));
         View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_holiday_choice, null);
         builder.setView(inflate);
-        this.governmentHolidayLayout = (LinearLayout) inflate.findViewById(R.id.ll_government);
-        this.hinduHolidayLayout = (LinearLayout) inflate.findViewById(R.id.ll_hindu);
-        this.muslimHolidayLayout = (LinearLayout) inflate.findViewById(R.id.ll_muslim);
-        this.christianHolidayLayout = (LinearLayout) inflate.findViewById(R.id.ll_christian);
+        this.governmentHolidayLayout = inflate.findViewById(R.id.ll_government);
+        this.hinduHolidayLayout = inflate.findViewById(R.id.ll_hindu);
+        this.muslimHolidayLayout = inflate.findViewById(R.id.ll_muslim);
+        this.christianHolidayLayout = inflate.findViewById(R.id.ll_christian);
         AlertDialog create = builder.create();
         this.governmentHolidayLayout.setOnClickListener(new HolidayChoiceListener(this, create, 0));
         this.hinduHolidayLayout.setOnClickListener(new HolidayChoiceListener(this, create, 1));
@@ -1509,9 +1503,9 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 3));
         View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_peyarchi_choice, null);
         builder.setView(inflate);
-        this.raguKathuLayout = (LinearLayout) inflate.findViewById(R.id.ll_ragu_kathu);
-        this.sanniLayout = (LinearLayout) inflate.findViewById(R.id.ll_sanni);
-        this.guruLayout = (LinearLayout) inflate.findViewById(R.id.ll_guru);
+        this.raguKathuLayout = inflate.findViewById(R.id.ll_ragu_kathu);
+        this.sanniLayout = inflate.findViewById(R.id.ll_sanni);
+        this.guruLayout = inflate.findViewById(R.id.ll_guru);
         AlertDialog create = builder.create();
         this.raguKathuLayout.setOnClickListener(new HolidayChoiceListener(this, create, 4));
         this.sanniLayout.setOnClickListener(new HolidayChoiceListener(this, create, 5));
