@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.RingtoneManager;
 
 import notification.NotificationHelper;
 
@@ -78,8 +77,6 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements Calend
 
     public final void showNotification(Context context) {
         try {
-
-            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             NotificationHelper notificationHelper = new NotificationHelper(context);
             notificationHelper.contentTitle = "இன்றைய தினம்";

@@ -99,7 +99,6 @@ import listeners.InterstitialAdListener;
 import listeners.PurchaseStateListener;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -476,7 +475,6 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
             // MONTH is zero-based.
             this.selectedMillis = CalendarUtils.toMillis(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
-            System.currentTimeMillis();
             // DAY_OF_YEAR is 1-based, so this gives the zero-based index into the per-year tables:
             // 1 January gives 0, 31 December 2024 gives 365.
             this.dayOfYear = this.calendar.get(Calendar.DAY_OF_YEAR) - 1;
@@ -633,7 +631,6 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
             this.calendar.set(year, month, dayOfMonth);
             this.selectedMillis = CalendarUtils.toMillis(year, month, dayOfMonth);
-            new Date().setTime(this.selectedMillis);
             this.datePickerDialog.updateDate(year, month, dayOfMonth);
             this.datePickerDialog.setTitle("");
             // The indexes are recomputed from the moved calendar before updateViews, so the tables
@@ -1071,7 +1068,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 // The first trigger is selectedMillis plus the given hours. With 8 that is 8 ×
                 // 3,600,000 = 28,800,000 ms. hours * 3600000 is int arithmetic and would overflow
                 // above 596 hours; the caller passes 8.
-                firstTrigger.setTimeInMillis(this.selectedMillis + hours * 3600000 + 0);
+                firstTrigger.setTimeInMillis(this.selectedMillis + hours * 3600000);
                 Intent intent = new Intent(this, DailyHighlightsReceiver.class);
                 // From API 31 a mutability flag is required; below that, FLAG_UPDATE_CURRENT is
                 // used alone. Request code 21 differs from the 22 used by the vishesham alarm. The
