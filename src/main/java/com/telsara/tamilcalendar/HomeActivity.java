@@ -101,6 +101,7 @@ import listeners.PurchaseStateListener;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Objects;
 
 import network.ConnectivityChecker;
 
@@ -678,7 +679,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         } else if (!this.ratingPrefs.getBoolean("rate_never", false)) {
             if (this.networkChecker.isConnected()) {
                 q4_2 rateWhenAppQuitHelper = this.ratingHelper;
-                rateWhenAppQuitHelper.getClass();
+                Objects.requireNonNull(rateWhenAppQuitHelper);
                 try {
                     rateWhenAppQuitHelper.networkChecker = new ConnectivityChecker(rateWhenAppQuitHelper.context, 0);
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rateWhenAppQuitHelper.context);
