@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.q4_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -66,8 +67,6 @@ import billing.BillingManager;
 import billing.PurchaseHistoryListener;
 import billing.PurchaseResult;
 import billing.PurchasesUpdatedListener;
-
-import compat.ContextColors;
 
 import contract.HomeContract;
 
@@ -1163,7 +1162,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
         this.drawerToggle.syncState();
         // The expanded title is drawn in a transparent color, so the title shows only once the
         // toolbar collapses.
-        this.collapsingToolbar.setExpandedTitleColor(ContextColors.getColor(this, R.color.transparent));
+        this.collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.transparent));
         this.navigationView.setNavigationItemSelectedListener(this);
     }
 
