@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import b0.g_2;
 
 import com.telsara.tamilcalendar.HomeActivity;
 import com.telsara.tamilcalendar.R;
@@ -29,28 +28,28 @@ public class IntroActivity extends AppIntro {
         sliderPage.setTitle("தமிழ் காலண்டர்");
         sliderPage.setDescription(" தினசரி மற்றும் மாத காலெண்டர், தினசரி ராசிபலன்கள், நல்ல நேரம், குருப்பெயர்ச்சி விவரங்கள் ");
         sliderPage.setImageDrawable(R.drawable.flat_intro_image_1);
-        sliderPage.setBgColor(g_2.b(this,R.color.green_dark));
+        sliderPage.setBgColor(ContextCompat.getColor(this,R.color.green_dark));
         addSlide(AppIntroFragment.newInstance(sliderPage));
 
         sliderPage = new SliderPage();
         sliderPage.setTitle("சுபமுகூர்த்த தினங்கள்");
         sliderPage.setDescription(" கிருத்திகை, சஷ்டி, சதுர்த்தி, பிரதோஷம், பௌர்ணமி, அமாவசை மற்றும் முக்கிய விரத தினங்கள் ");
         sliderPage.setImageDrawable(R.drawable.flat_intro_image_2);
-        sliderPage.setBgColor(g_2.b(this,R.color.red_dark));
+        sliderPage.setBgColor(ContextCompat.getColor(this,R.color.red_dark));
         addSlide(AppIntroFragment.newInstance(sliderPage));
 
         sliderPage = new SliderPage();
         sliderPage.setTitle("பண்டிகை நாட்கள்");
         sliderPage.setDescription(" அரசாங்க விடுமுறைகள், இந்து, கிறிஸ்துவ, முஸ்லிம் பண்டிகை விவரங்கள் ");
         sliderPage.setImageDrawable(R.drawable.flat_intro_image_3);
-        sliderPage.setBgColor(g_2.b(this,R.color.blue_dark));
+        sliderPage.setBgColor(ContextCompat.getColor(this,R.color.blue_dark));
         addSlide(AppIntroFragment.newInstance(sliderPage));
 
         sliderPage = new SliderPage();
         sliderPage.setTitle("பஞ்சாங்கம்");
         sliderPage.setDescription(" கௌரி பஞ்சாங்கம், இராகு, குளிகை, எமகண்டம், சனிப்பெயர்ச்சி, ராகு - கேது பெயர்ச்சி விவரங்கள் ");
         sliderPage.setImageDrawable(R.drawable.flat_intro_image_4);
-        sliderPage.setBgColor(g_2.b(this,R.color.intro_last));
+        sliderPage.setBgColor(ContextCompat.getColor(this,R.color.intro_last));
         addSlide(AppIntroFragment.newInstance(sliderPage));
 
         // Lets the user leave from any slide; onSkipPressed then opens the home screen.
