@@ -10,15 +10,13 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import androidx.activity.d_2;
-
-import b0.g_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.telsara.tamilcalendar.HomeActivity;
 import com.telsara.tamilcalendar.R;
 
 import consent.ConsentListener;
-
-import f.u_2;
 
 import java.util.concurrent.Executor;
 
@@ -35,7 +33,7 @@ import y3.f0_2;
  * Splash screen showing the app version; openNextScreen chooses the intro on first run and home
  * afterwards.
  */
-public class StartActivity extends u_2 {
+public class StartActivity extends AppCompatActivity {
     public TextView versionText;
     public String appVersion = "";
     public SharedPreferences startPrefs, adPrefs;
@@ -52,9 +50,9 @@ public class StartActivity extends u_2 {
             this.setContentView(R.layout.form_start_splash);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(g_2.b(this, R.color.red_dark));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.red_dark));
             }
-            versionText = (TextView) findViewById(R.id.tv_version);
+            versionText = findViewById(R.id.tv_version);
             updateVersionLabel();
             startPrefs = getSharedPreferences("startPrefsFile", MODE_PRIVATE);
             adPrefs = getSharedPreferences("dgTCalendarAdPrefsFile", MODE_PRIVATE);
