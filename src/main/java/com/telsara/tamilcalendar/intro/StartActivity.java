@@ -105,8 +105,8 @@ public class StartActivity extends AppCompatActivity {
 
     public final void openNextScreen(){
         // True means the intro was already shown, so go straight home.
-        boolean showWelcomePage = startPrefs.getBoolean("is_welcome_page_showed", false);
-        if(showWelcomePage){
+        boolean welcomePageShown = startPrefs.getBoolean("is_welcome_page_showed", false);
+        if(welcomePageShown){
             Intent intent = new Intent(this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
