@@ -11,17 +11,15 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdBannerLoader;
 
-import b0.g_2;
-
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
-
-import f.u_2;
 
 import org.json.JSONObject;
 
@@ -31,7 +29,7 @@ import tasks.MozhigalLoadTask;
  * Screen listing entries that MozhigalLoadTask loads into pazhaRecyclerView. Leaving by back or by
  * the up arrow always reports RESULT_OK.
  */
-public class PazhaMozhigalActivity extends u_2 {
+public class PazhaMozhigalActivity extends AppCompatActivity {
 
 
     // toolbar
@@ -71,7 +69,7 @@ public class PazhaMozhigalActivity extends u_2 {
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(g_2.b(this, R.color.crane_purple_900));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_900));
         }
 
         // to bind data to recyclerview
