@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import ads.AdBannerLoader;
-
-import b0.g_2;
 
 import calendardata.CalendarRefresher;
 import calendardata.Holidays2023;
@@ -31,7 +31,6 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import f.a1_2;
 import f.c_2;
-import f.u_2;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -47,7 +46,7 @@ import utils.CalendarUtils;
  * Screen for one month of 2023 or 2024. It fills festival, fasting-day and holiday text from
  * per-year tables indexed by a month number from 0 to 11.
  */
-public class MonthViewActivity extends u_2 implements CalendarRefresher{
+public class MonthViewActivity extends AppCompatActivity implements CalendarRefresher{
     public Toolbar toolbar;
     public MaterialCalendarView calendarView;
     public GregorianCalendar calendar;
@@ -169,14 +168,14 @@ public class MonthViewActivity extends u_2 implements CalendarRefresher{
 
         // Window.setStatusBarColor exists only from API 21, so older devices skip it.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(g_2.b(this, R.color.crane_purple_800));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         }
         // Built from the year, month and day fields of the clamped date, not from the current
         // instant.
         selectedTimeMillis = CalendarUtils.toMillis(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         calendarView.setHeaderTextAppearance(android.R.style.TextAppearance_Medium);
         calendarView.setDateTextAppearance(android.R.style.TextAppearance_Medium);
-        calendarView.setArrowColor(g_2.b(this, R.color.white));
+        calendarView.setArrowColor(ContextCompat.getColor(this, R.color.white));
         calendarView.setSelectedDate(calendar);
         calendarView.setWeekDayLabels(WEEK_DAY_LABELS);
         /** To set the dates range of the calendar*/
