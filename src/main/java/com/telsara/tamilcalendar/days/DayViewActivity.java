@@ -64,10 +64,9 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import listeners.CalendarDateListener;
+import listeners.DateSetListener;
 
 import org.json.JSONObject;
-
-import pickers.DateSetListener;
 
 import tasks.MozhigalLoadTask;
 

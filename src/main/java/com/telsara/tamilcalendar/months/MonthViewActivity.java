@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import ads.AdBannerLoader;
 
-import calendardata.CalendarRefresher;
+import calendar.CalendarRefresher;
 import calendardata.Holidays2023;
 import calendardata.Holidays2024;
 import calendardata.Tamil2023Flags;
