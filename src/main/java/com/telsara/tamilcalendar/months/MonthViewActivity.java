@@ -27,6 +27,7 @@ import calendardata.Tamil2024Flags;
 
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import f.a1_2;
@@ -36,9 +37,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import k.r_2;
-
-import r5.b_2;
-import r5.l_2;
 
 import utils.CalendarUtils;
 
@@ -179,13 +177,13 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
         calendarView.setSelectedDate(calendar);
         calendarView.setWeekDayLabels(WEEK_DAY_LABELS);
         /** To set the dates range of the calendar*/
-        final l_2 state = calendarView.Q8;
-        final l_2 stateBuilder = new l_2(state.e, state, 0);
+        final MaterialCalendarView.State state = calendarView.state();
+        final MaterialCalendarView.StateBuilder stateBuilder = state.edit();
         // Months are 0-based here, so (2023, 0, 1) is 1 January 2023 and (2024, 11, 31) is 31
         // December 2024. This matches the two years refreshMonthDetails has tables for.
-        stateBuilder.c = new b_2(2023, 0, 1);
-        stateBuilder.d = new b_2(2024, 11, 31);
-        stateBuilder.a();
+        stateBuilder.setMinimumDate(CalendarDay.from(2023, 0, 1));
+        stateBuilder.setMaximumDate(CalendarDay.from(2024, 11, 31));
+        stateBuilder.commit();
 
         // Set on page change listener
         calendarView.setOnMonthChangedListener(new r_2(14, this));
