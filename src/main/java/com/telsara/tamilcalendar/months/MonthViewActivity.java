@@ -58,7 +58,7 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
     public TextView hinduHolidaysText, muslimHolidaysText, christianHolidaysText, govtHolidaysText;
     public LinearLayout virathamLayout, subaMugurthamLayout, ashtamiLayout, hinduLayout, muslimLayout, christianLayout, govtLayout;
 
-    public int tamilMonth;
+    public int monthIndex;
     public int currentYear;
     public boolean isViratham = false;
 
@@ -119,7 +119,7 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
         }
         // This is the 0-based Gregorian month from Calendar.MONTH, so March gives 2. Every table
         // lookup and MONTH_TITLES use it as an index, so it must stay within 0..11.
-        tamilMonth = calendar.get(Calendar.MONTH);
+        monthIndex = calendar.get(Calendar.MONTH);
         currentYear = calendar.get(Calendar.YEAR);
         // Zero-based day of the year: 1 January gives 0 and 1 February gives 31.
         dayOfYearIndex = calendar.get(Calendar.DAY_OF_YEAR) - 1;
@@ -158,7 +158,7 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
 
         setSupportActionBar(toolbar);
         // The title is looked up by month index and must match the month the tables are read for.
-        getSupportActionBar().s(CalendarRefresher.MONTH_TITLES[tamilMonth]);
+        getSupportActionBar().s(CalendarRefresher.MONTH_TITLES[monthIndex]);
         getSupportActionBar().q();
         getSupportActionBar().m(true);
         getSupportActionBar().o();
@@ -222,36 +222,36 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
     }
 
     /**
-     * Fills every text view for the current tamilMonth and currentYear. Only 2023 reads the 2023
+     * Fills every text view for the current monthIndex and currentYear. Only 2023 reads the 2023
      * tables; any other year reads the 2024 tables. A month outside 0..11 throws
      * ArrayIndexOutOfBoundsException.
      */
     public final void refreshMonthDetails(){
         if (currentYear == 2023) {
-            amavasaiText.setText(Tamil2023Flags.amavasai[tamilMonth]);
-            pournamiText.setText(Tamil2023Flags.pournami[tamilMonth]);
-            kiruthigaiText.setText(Tamil2023Flags.kiruthigai[tamilMonth]);
-            thiruvonamText.setText(Tamil2023Flags.thiruvonam[tamilMonth]);
-            ekadasiText.setText(Tamil2023Flags.ekadasi[tamilMonth]);
-            sashtiText.setText(Tamil2023Flags.sashti[tamilMonth]);
-            sangatharaChathurthiText.setText(Tamil2023Flags.sangatharaChathurthi[tamilMonth]);
-            sivarathiriText.setText(Tamil2023Flags.sivarathiri[tamilMonth]);
-            chathurthiText.setText(Tamil2023Flags.chathurthi[tamilMonth]);
-            pradoshamText.setText(Tamil2023Flags.pradosham[tamilMonth]);
+            amavasaiText.setText(Tamil2023Flags.amavasai[monthIndex]);
+            pournamiText.setText(Tamil2023Flags.pournami[monthIndex]);
+            kiruthigaiText.setText(Tamil2023Flags.kiruthigai[monthIndex]);
+            thiruvonamText.setText(Tamil2023Flags.thiruvonam[monthIndex]);
+            ekadasiText.setText(Tamil2023Flags.ekadasi[monthIndex]);
+            sashtiText.setText(Tamil2023Flags.sashti[monthIndex]);
+            sangatharaChathurthiText.setText(Tamil2023Flags.sangatharaChathurthi[monthIndex]);
+            sivarathiriText.setText(Tamil2023Flags.sivarathiri[monthIndex]);
+            chathurthiText.setText(Tamil2023Flags.chathurthi[monthIndex]);
+            pradoshamText.setText(Tamil2023Flags.pradosham[monthIndex]);
 
-            ashtamiText.setText(Tamil2023Flags.ashtami[tamilMonth]);
-            navamiText.setText(Tamil2023Flags.navami[tamilMonth]);
-            chandraDharisanamText.setText(Tamil2023Flags.chandraDharisanam[tamilMonth]);
-            dasamiText.setText(Tamil2023Flags.dasami[tamilMonth]);
+            ashtamiText.setText(Tamil2023Flags.ashtami[monthIndex]);
+            navamiText.setText(Tamil2023Flags.navami[monthIndex]);
+            chandraDharisanamText.setText(Tamil2023Flags.chandraDharisanam[monthIndex]);
+            dasamiText.setText(Tamil2023Flags.dasami[monthIndex]);
 
-            kariNalText.setText(Tamil2023Flags.kariNal[tamilMonth]);
+            kariNalText.setText(Tamil2023Flags.kariNal[monthIndex]);
 
-            subaMugurthamText.setText(Tamil2023Flags.subaMugurtham[tamilMonth]);
+            subaMugurthamText.setText(Tamil2023Flags.subaMugurtham[monthIndex]);
 
-            hinduHolidaysText.setText(Holidays2023.hindu[tamilMonth]);
-            muslimHolidaysText.setText(Holidays2023.muslim[tamilMonth]);
-            christianHolidaysText.setText(Holidays2023.christian[tamilMonth]);
-            govtHolidaysText.setText(Holidays2023.govt[tamilMonth]);
+            hinduHolidaysText.setText(Holidays2023.hindu[monthIndex]);
+            muslimHolidaysText.setText(Holidays2023.muslim[monthIndex]);
+            christianHolidaysText.setText(Holidays2023.christian[monthIndex]);
+            govtHolidaysText.setText(Holidays2023.govt[monthIndex]);
 
             // The 2023 branch fills no sani pradosham text. Both cards are hidden here.
             saniPradoshamCard.setVisibility(View.GONE);
@@ -261,32 +261,32 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
             // branches. Without this, cards hidden for 2023 would stay hidden for 2024.
             saniPradoshamCard.setVisibility(View.VISIBLE);
             thiruvathiraiCard.setVisibility(View.VISIBLE);
-            amavasaiText.setText(Tamil2024Flags.amavasai[tamilMonth]);
-            pournamiText.setText(Tamil2024Flags.pournami[tamilMonth]);
-            kiruthigaiText.setText(Tamil2024Flags.kiruthigai[tamilMonth]);
-            thiruvonamText.setText(Tamil2024Flags.thiruvonam[tamilMonth]);
-            ekadasiText.setText(Tamil2024Flags.ekadasi[tamilMonth]);
-            sashtiText.setText(Tamil2024Flags.sashti[tamilMonth]);
-            sangatharaChathurthiText.setText(Tamil2024Flags.sangatharaChathurthi[tamilMonth]);
-            sivarathiriText.setText(Tamil2024Flags.sivarathiri[tamilMonth]);
-            chathurthiText.setText(Tamil2024Flags.chathurthi[tamilMonth]);
-            pradoshamText.setText(Tamil2024Flags.pradosham[tamilMonth]);
+            amavasaiText.setText(Tamil2024Flags.amavasai[monthIndex]);
+            pournamiText.setText(Tamil2024Flags.pournami[monthIndex]);
+            kiruthigaiText.setText(Tamil2024Flags.kiruthigai[monthIndex]);
+            thiruvonamText.setText(Tamil2024Flags.thiruvonam[monthIndex]);
+            ekadasiText.setText(Tamil2024Flags.ekadasi[monthIndex]);
+            sashtiText.setText(Tamil2024Flags.sashti[monthIndex]);
+            sangatharaChathurthiText.setText(Tamil2024Flags.sangatharaChathurthi[monthIndex]);
+            sivarathiriText.setText(Tamil2024Flags.sivarathiri[monthIndex]);
+            chathurthiText.setText(Tamil2024Flags.chathurthi[monthIndex]);
+            pradoshamText.setText(Tamil2024Flags.pradosham[monthIndex]);
 
-            ashtamiText.setText(Tamil2024Flags.ashtami[tamilMonth]);
-            navamiText.setText(Tamil2024Flags.navami[tamilMonth]);
-            chandraDharisanamText.setText(Tamil2024Flags.chandraDharisanam[tamilMonth]);
-            dasamiText.setText(Tamil2024Flags.dasami[tamilMonth]);
-            saniPradoshamText.setText(Tamil2024Flags.saniPradosham[tamilMonth]);
-            thiruvathiraiText.setText(Tamil2024Flags.thiruvathirai[tamilMonth]);
+            ashtamiText.setText(Tamil2024Flags.ashtami[monthIndex]);
+            navamiText.setText(Tamil2024Flags.navami[monthIndex]);
+            chandraDharisanamText.setText(Tamil2024Flags.chandraDharisanam[monthIndex]);
+            dasamiText.setText(Tamil2024Flags.dasami[monthIndex]);
+            saniPradoshamText.setText(Tamil2024Flags.saniPradosham[monthIndex]);
+            thiruvathiraiText.setText(Tamil2024Flags.thiruvathirai[monthIndex]);
 
-            kariNalText.setText(Tamil2024Flags.kariNal[tamilMonth]);
+            kariNalText.setText(Tamil2024Flags.kariNal[monthIndex]);
 
-            subaMugurthamText.setText(Tamil2024Flags.subaMugurtham[tamilMonth]);
+            subaMugurthamText.setText(Tamil2024Flags.subaMugurtham[monthIndex]);
 
-            hinduHolidaysText.setText(Holidays2024.hindu[tamilMonth]);
-            muslimHolidaysText.setText(Holidays2024.muslim[tamilMonth]);
-            christianHolidaysText.setText(Holidays2024.christian[tamilMonth]);
-            govtHolidaysText.setText(Holidays2024.govt[tamilMonth]);
+            hinduHolidaysText.setText(Holidays2024.hindu[monthIndex]);
+            muslimHolidaysText.setText(Holidays2024.muslim[monthIndex]);
+            christianHolidaysText.setText(Holidays2024.christian[monthIndex]);
+            govtHolidaysText.setText(Holidays2024.govt[monthIndex]);
         }
     }
     @Override
