@@ -107,13 +107,13 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
         muslimLayout = findViewById(R.id.ll_muslim);
 
         // keep the initial date within the supported 2023-2024 range
-        if (System.currentTimeMillis() < CalendarUtils.toMillis(2023, 0, 1)) {
+        if (System.currentTimeMillis() < CalendarUtils.toMillis(2023, Calendar.JANUARY, 1)) {
             // Dates before 2023 open on 1 January 2023, the earliest date with data.
-            calendar = new GregorianCalendar(2023, 0, 1);
-        } else if (System.currentTimeMillis() >= CalendarUtils.toMillis(2025, 0, 1)) {
+            calendar = new GregorianCalendar(2023, Calendar.JANUARY, 1);
+        } else if (System.currentTimeMillis() >= CalendarUtils.toMillis(2025, Calendar.JANUARY, 1)) {
             // Dates from 2025 on open on 1 January 2024, not December, so the view starts at the
             // first month of the last supported year.
-            calendar = new GregorianCalendar(2024, 0, 1);
+            calendar = new GregorianCalendar(2024, Calendar.JANUARY, 1);
         } else {
             calendar = new GregorianCalendar();
         }
