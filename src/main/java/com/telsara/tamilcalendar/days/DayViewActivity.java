@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -57,7 +58,6 @@ import com.telsara.tamilcalendar.pazhamozhigal.PazhaMozhigalActivity;
 import com.google.android.gms.ads.AdSize;
 
 import f.a1_2;
-import f.u_2;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -80,7 +80,7 @@ import w5.d_2;
  * Day screen for one date between 1 January 2023 and 31 December 2024. It reads every value from
  * the bundled 2023 or 2024 tables and shares sections of the day as plain text.
  */
-public class DayViewActivity extends u_2 implements View.OnClickListener, CalendarPage
+public class DayViewActivity extends AppCompatActivity implements View.OnClickListener, CalendarPage
 {
     public DatePickerDialog datePickerDialog;
 
@@ -197,7 +197,7 @@ public class DayViewActivity extends u_2 implements View.OnClickListener, Calend
             getSupportActionBar().o();
             toolbar.setTitleTextColor(Color.WHITE);
             // Window.setStatusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
             }
