@@ -154,7 +154,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Nooku naal type read for the day: 0, 1 or 2.
      */
-    public int festivalType;
+    public int nookuNaalType;
     /**
      * The day's panchangam split on commas, holding 16 name|time entries. String.split drops
      * trailing empty strings, so a trailing comma adds no entry.
@@ -249,14 +249,14 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             }
             else
             {
-                int test_month_year = activity.getIntent().getIntExtra("month_view_year", 0);
-                int test_month_month = activity.getIntent().getIntExtra("month_view_month", 0);
-                int test_month_week = activity.getIntent().getIntExtra("month_view_week", 0);
+                int monthViewYear = activity.getIntent().getIntExtra("month_view_year", 0);
+                int monthViewMonth = activity.getIntent().getIntExtra("month_view_month", 0);
+                int monthViewDay = activity.getIntent().getIntExtra("month_view_week", 0);
                 // The month view passes the day of month under the key month_view_week, and
                 // missing extras default to 0. These values are not clamped to minDate and
                 // maxDate. Every lookup uses the 2023 tables only when the year is exactly 2023,
                 // and the 2024 tables otherwise.
-                activity.currentDate = new GregorianCalendar(test_month_year, test_month_month, test_month_week);
+                activity.currentDate = new GregorianCalendar(monthViewYear, monthViewMonth, monthViewDay);
             }
             // Rebuilt from year, month and day only, so the time of day held by a fresh
             // GregorianCalendar does not carry into currentDateMillis.
@@ -616,8 +616,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
         }
         else if (v.getId() == R.id.ll_tamil_proverbs)
         {
-            Intent pazhaMozhigalActivity = new Intent(this, PazhaMozhigalActivity.class);
-            startActivity(pazhaMozhigalActivity);
+            Intent pazhaMozhigalIntent = new Intent(this, PazhaMozhigalActivity.class);
+            startActivity(pazhaMozhigalIntent);
         }
         else if (v.getId() == R.id.iv_share_palangal_mrng)
         {
@@ -720,28 +720,28 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
      * Appends a blank line and a source footer, then opens the system share chooser with the text
      * as plain text.
      */
-    public final void shareText(String str)
+    public final void shareText(String text)
     {
-        str = str + "\n";
-        str = str + "Source :- " + "தமிழ் நாள்காட்டி செயலி" + " " + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
+        text = text + "\n";
+        text = text + "Source :- " + "தமிழ் நாள்காட்டி செயலி" + " " + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_text)));
     }
 
     /**
      * Builds the same intent as shareText and is used by the two panchangam share buttons.
      */
-    public final void sharePalangal(String str)
+    public final void sharePalangal(String text)
     {
-        str = str + "\n";
-        str = str + "Source :- " + "தமிழ் நாள்காட்டி செயலி" + " " + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
+        text = text + "\n";
+        text = text + "Source :- " + "தமிழ் நாள்காட்டி செயலி" + " " + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_text)));
     }
  
@@ -756,35 +756,35 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
     {
         try
         {
-            StringBuilder sb = new StringBuilder();
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder observanceNames = new StringBuilder();
+            StringBuilder observanceTimes = new StringBuilder();
 
             if (year == 2023)
             {
                 if (Viratham2023.amavasaiDays[position])
                 {
-                    sb.append("அமாவாசை, ");
-                    sb2.append("அமாவாசை - " + Viratham2023.amavasaiTimes[position] + "\n");
+                    observanceNames.append("அமாவாசை, ");
+                    observanceTimes.append("அமாவாசை - " + Viratham2023.amavasaiTimes[position] + "\n");
                 }
             }
             else if (Viratham2024.amavasaiDays[position])
             {
-                sb.append("அமாவாசை, ");
-                sb2.append("அமாவாசை - " + Viratham2024.amavasaiTimes[position] + "\n");
+                observanceNames.append("அமாவாசை, ");
+                observanceTimes.append("அமாவாசை - " + Viratham2024.amavasaiTimes[position] + "\n");
             }
 
             if (year == 2023)
             {
                 if (Viratham2023.pournamiDays[position])
                 {
-                    sb.append("பௌர்ணமி, ");
-                    sb2.append("பௌர்ணமி - " + Viratham2023.pournamiTimes[position] + "\n");
+                    observanceNames.append("பௌர்ணமி, ");
+                    observanceTimes.append("பௌர்ணமி - " + Viratham2023.pournamiTimes[position] + "\n");
                 }
             }
             else if (Viratham2024.pournamiDays[position])
             {
-                sb.append("பௌர்ணமி, ");
-                sb2.append("பௌர்ணமி - " + Viratham2024.pournamiTimes[position] + "\n");
+                observanceNames.append("பௌர்ணமி, ");
+                observanceTimes.append("பௌர்ணமி - " + Viratham2024.pournamiTimes[position] + "\n");
             }
 
             if (year == 2023)
@@ -798,7 +798,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isKeerthikai)
             {
                 keerthikaiIcon.setVisibility(View.VISIBLE);
-                sb.append("கிருத்திகை, ");
+                observanceNames.append("கிருத்திகை, ");
             }
             else
             {
@@ -816,7 +816,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isThiruvona)
             {
                 thiruvonaIcon.setVisibility(View.VISIBLE);
-                sb.append("திருவோணம், ");
+                observanceNames.append("திருவோணம், ");
             }
             else
             {
@@ -834,7 +834,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isEkadasi)
             {
                 ekadasiIcon.setVisibility(View.VISIBLE);
-                sb.append("ஏகாதசி, ");
+                observanceNames.append("ஏகாதசி, ");
             }
             else
             {
@@ -852,7 +852,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isShasti)
             {
                 shastiIcon.setVisibility(View.VISIBLE);
-                sb.append("சஷ்டி, ");
+                observanceNames.append("சஷ்டி, ");
             }
             else
             {
@@ -870,7 +870,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isSankatahara)
             {
                 sankatahara_chaturthiIcon.setVisibility(View.VISIBLE);
-                sb.append("சங்கடஹர சதுர்த்தி, ");
+                observanceNames.append("சங்கடஹர சதுர்த்தி, ");
             }
             else
             {
@@ -888,7 +888,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isShivaratri)
             {
                 shivaratriIcon.setVisibility(View.VISIBLE);
-                sb.append("சிவராத்திரி, ");
+                observanceNames.append("சிவராத்திரி, ");
             }
             else
             {
@@ -906,7 +906,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isPirathoosam)
             {
                 pirathoosamIcon.setVisibility(View.VISIBLE);
-                sb.append("பிரதோஷம், ");
+                observanceNames.append("பிரதோஷம், ");
             }
             else
             {
@@ -924,7 +924,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isChaturthi)
             {
                 chaturthiIcon.setVisibility(View.VISIBLE);
-                sb.append("சதுர்த்தி, ");
+                observanceNames.append("சதுர்த்தி, ");
             }
             else
             {
@@ -942,7 +942,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isSubaMuguratham)
             {
                 subaMugurathamIcon.setVisibility(View.VISIBLE);
-                sb.append("சுபமுகூர்த்தம் , ");
+                observanceNames.append("சுபமுகூர்த்தம் , ");
             }
             else
             {
@@ -954,8 +954,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Viratham2023.ashtamiDays[position])
                 {
                     astamiIcon.setVisibility(View.VISIBLE);
-                    sb.append("அஷ்டமி , ");
-                    sb2.append("அஷ்டமி - " + Viratham2023.ashtamiTimes[position] + "\n");
+                    observanceNames.append("அஷ்டமி , ");
+                    observanceTimes.append("அஷ்டமி - " + Viratham2023.ashtamiTimes[position] + "\n");
                 }
                 else
                 {
@@ -965,8 +965,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Viratham2024.ashtamiDays[position])
             {
                 astamiIcon.setVisibility(View.VISIBLE);
-                sb.append("அஷ்டமி , ");
-                sb2.append("அஷ்டமி - " + Viratham2024.ashtamiTimes[position] + "\n");
+                observanceNames.append("அஷ்டமி , ");
+                observanceTimes.append("அஷ்டமி - " + Viratham2024.ashtamiTimes[position] + "\n");
             }
             else
             {
@@ -978,8 +978,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Viratham2023.navamiDays[position])
                 {
                     navamiIcon.setVisibility(View.VISIBLE);
-                    sb.append("நவமி , ");
-                    sb2.append("நவமி - " + Viratham2023.navamiTimes[position] + "\n");
+                    observanceNames.append("நவமி , ");
+                    observanceTimes.append("நவமி - " + Viratham2023.navamiTimes[position] + "\n");
                 }
                 else
                 {
@@ -989,8 +989,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Viratham2024.navamiDays[position])
             {
                 navamiIcon.setVisibility(View.VISIBLE);
-                sb.append("நவமி , ");
-                sb2.append("நவமி - " + Viratham2024.navamiTimes[position] + "\n");
+                observanceNames.append("நவமி , ");
+                observanceTimes.append("நவமி - " + Viratham2024.navamiTimes[position] + "\n");
             }
             else
             {
@@ -1002,8 +1002,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Viratham2023.dasamiDays[position])
                 {
                     thasamiIcon.setVisibility(View.VISIBLE);
-                    sb.append("தசமி , ");
-                    sb2.append("தசமி - " + Viratham2023.dasamiTimes[position] + "\n");
+                    observanceNames.append("தசமி , ");
+                    observanceTimes.append("தசமி - " + Viratham2023.dasamiTimes[position] + "\n");
                 }
                 else
                 {
@@ -1013,8 +1013,8 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Viratham2024.dasamiDays[position])
             {
                 thasamiIcon.setVisibility(View.VISIBLE);
-                sb.append("தசமி , ");
-                sb2.append("தசமி - " + Viratham2024.dasamiTimes[position] + "\n");
+                observanceNames.append("தசமி , ");
+                observanceTimes.append("தசமி - " + Viratham2024.dasamiTimes[position] + "\n");
             }
             else
             {
@@ -1032,7 +1032,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             if (isKariNal)
             {
                 kariNalIcon.setVisibility(View.VISIBLE);
-                sb.append("கரி நாள், ");
+                observanceNames.append("கரி நாள், ");
             }
             else
             {
@@ -1044,7 +1044,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Festivals2023.hinduFestivalDays[position])
                 {
                     hinduIcon.setVisibility(View.VISIBLE);
-                    sb.append(Festivals2023.hinduFestivalNames[position] + ", ");
+                    observanceNames.append(Festivals2023.hinduFestivalNames[position] + ", ");
                 }
                 else
                 {
@@ -1054,7 +1054,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Festivals2024.hinduFestivalDays[position])
             {
                 hinduIcon.setVisibility(View.VISIBLE);
-                sb.append(Festivals2024.hinduFestivalNames[position] + ", ");
+                observanceNames.append(Festivals2024.hinduFestivalNames[position] + ", ");
             }
             else
             {
@@ -1066,7 +1066,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Festivals2023.muslimFestivalDays[position])
                 {
                     muslimIcon.setVisibility(View.VISIBLE);
-                    sb.append(Festivals2023.muslimFestivalNames[position] + ", ");
+                    observanceNames.append(Festivals2023.muslimFestivalNames[position] + ", ");
                 }
                 else
                 {
@@ -1076,7 +1076,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Festivals2024.muslimFestivalDays[position])
             {
                 muslimIcon.setVisibility(View.VISIBLE);
-                sb.append(Festivals2024.muslimFestivalNames[position] + ", ");
+                observanceNames.append(Festivals2024.muslimFestivalNames[position] + ", ");
             }
             else
             {
@@ -1088,7 +1088,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Festivals2023.christianFestivalDays[position])
                 {
                     christianIcon.setVisibility(View.VISIBLE);
-                    sb.append(Festivals2023.christianFestivalNames[position] + ", ");
+                    observanceNames.append(Festivals2023.christianFestivalNames[position] + ", ");
                 }
                 else
                 {
@@ -1098,7 +1098,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Festivals2024.christianFestivalDays[position])
             {
                 christianIcon.setVisibility(View.VISIBLE);
-                sb.append(Festivals2024.christianFestivalNames[position] + ", ");
+                observanceNames.append(Festivals2024.christianFestivalNames[position] + ", ");
             }
             else
             {
@@ -1110,7 +1110,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
                 if (Festivals2023.governmentHolidayDays[position])
                 {
                     governmentIcon.setVisibility(View.VISIBLE);
-                    sb.append(Festivals2023.governmentHolidayNames[position] + ", ");
+                    observanceNames.append(Festivals2023.governmentHolidayNames[position] + ", ");
                 }
                 else
                 {
@@ -1120,7 +1120,7 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             else if (Festivals2024.governmentHolidayDays[position])
             {
                 governmentIcon.setVisibility(View.VISIBLE);
-                sb.append(Festivals2024.governmentHolidayNames[position] + ", ");
+                observanceNames.append(Festivals2024.governmentHolidayNames[position] + ", ");
             }
             else
             {
@@ -1128,29 +1128,29 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             // The guard also protects the substring call: on an empty builder, length minus 2
-            // would be negative and substring would throw. Every append to sb ends in ", ", so
-            // dropping two characters removes exactly the last separator. For example, "அமாவாசை,
-            // சஷ்டி, " becomes "அமாவாசை, சஷ்டி".
-            if (sb.toString().trim().length() > 0)
+            // would be negative and substring would throw. Every append to observanceNames ends in
+            // ", ", so dropping two characters removes exactly the last separator. For example,
+            // "அமாவாசை, சஷ்டி, " becomes "அமாவாசை, சஷ்டி".
+            if (observanceNames.toString().trim().length() > 0)
             {
                 // Drop the trailing ", "
-                String substring = sb.substring(0, sb.length() - 2);
+                String namesText = observanceNames.substring(0, observanceNames.length() - 2);
                 virathamHomeText.setVisibility(View.VISIBLE);
-                virathamHomeText.setText(substring);
+                virathamHomeText.setText(namesText);
             }
             else
             {
                 virathamHomeText.setVisibility(View.GONE);
             }
 
-            // Each sb2 line ends in a single newline, so only one character is dropped. The guard
-            // keeps substring from getting a negative end index when the builder is empty.
-            if (sb2.toString().trim().length() > 0)
+            // Each observanceTimes line ends in a single newline, so only one character is dropped.
+            // The guard keeps substring from getting a negative end index when the builder is empty.
+            if (observanceTimes.toString().trim().length() > 0)
             {
                 // Drop the trailing newline
-                String substring2 = sb2.substring(0, sb2.length() - 1);
+                String timesText = observanceTimes.substring(0, observanceTimes.length() - 1);
                 virathamTimeRangeText.setVisibility(View.VISIBLE);
-                virathamTimeRangeText.setText(substring2);
+                virathamTimeRangeText.setText(timesText);
             }
             else
             {
@@ -1200,11 +1200,11 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             activity.soolamText.setText(Soolam2023.soolams[activity.weekdayIndex]);
             activity.parigaramText.setText(Soolam2023.parigarams[activity.weekdayIndex]);
 
-            activity.festivalType = Soolam2023.nookuNaalTypes[position];
+            activity.nookuNaalType = Soolam2023.nookuNaalTypes[position];
             activity.gowriText.setText(" காலை : " + DayTimings2023.gowriMorningTimes[position] + "\n" + "இரவு :" + DayTimings2023.gowriNightTimes[position]);
             // Only 0, 1 and 2 are handled. Any other value leaves the nooku naal text from the
             // previous day in place.
-            switch (activity.festivalType)
+            switch (activity.nookuNaalType)
             {
                 case 0:
                     activity.nookuNaalText.setText("கீழ் நோக்கு நாள்");
@@ -1278,9 +1278,9 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             activity.soolamText.setText(Soolam2024.soolams[activity.weekdayIndex]);
             activity.parigaramText.setText(Soolam2024.parigarams[activity.weekdayIndex]);
             activity.healthTipsText.setText(HealthTips.tips[position]);
-            activity.festivalType = Soolam2024.nookuNaalTypes[position];
+            activity.nookuNaalType = Soolam2024.nookuNaalTypes[position];
             activity.gowriText.setText(" காலை : " + DayTimings2024.gowriMorningTimes[position] + "\n" + "இரவு :" + DayTimings2024.gowriNightTimes[position]);
-            switch (activity.festivalType)
+            switch (activity.nookuNaalType)
             {
                 case 0:
                     activity.nookuNaalText.setText("கீழ் நோக்கு நாள்");
