@@ -1,6 +1,5 @@
 package com.telsara.tamilcalendar.holiday.christian;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
@@ -8,7 +7,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MenuItem;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ads.AdBannerLoader;
 
-import holiday.HolidayPageListener;
+import holiday.HolidayPageChangeListener;
 import holiday.HolidayPagerAdapter;
 
 import calendar.CalendarRefresher;
@@ -47,15 +45,14 @@ public class ChristianHolidayActivity extends AppCompatActivity implements Calen
         mTabLayout = findViewById(R.id.tab_home);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().s("கிறிஸ்தவ பண்டிகைகள்");
+        getSupportActionBar().setTitle("கிறிஸ்தவ பண்டிகைகள்");
         getSupportActionBar().q();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().o();
         mToolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         }
 
         HolidayPagerAdapter adapter = new HolidayPagerAdapter(getSupportFragmentManager(), 0);
@@ -65,9 +62,9 @@ public class ChristianHolidayActivity extends AppCompatActivity implements Calen
         mTabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         // The tabs come from setupWithViewPager, so the labels can only be set after that call.
         // The adapter must also supply at least two pages, or getTabAt returns null.
-        mTabLayout.getTabAt(0).a("2024");
-        mTabLayout.getTabAt(1).a("2023");
-        mViewPager.addOnPageChangeListener(new HolidayPageListener(this, 0));
+        mTabLayout.getTabAt(0).setText("2024");
+        mTabLayout.getTabAt(1).setText("2023");
+        mViewPager.addOnPageChangeListener(new HolidayPageChangeListener(this, 0));
 
         try {
             SharedPreferences settings = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
@@ -75,8 +72,7 @@ public class ChristianHolidayActivity extends AppCompatActivity implements Calen
             // The banner is shown only when the elite flag is not set. The flag reads as false
             // when absent.
             if (!is_elite_user) {
-                LinearLayout llBannerAd = (LinearLayout) findViewById(R.id.ll_banner_ad);
-                Context context = getApplicationContext();
+                LinearLayout llBannerAd = findViewById(R.id.ll_banner_ad);
                 AdSize adSize;
                 try {
                     Display display = getWindowManager().getDefaultDisplay();
@@ -90,7 +86,7 @@ public class ChristianHolidayActivity extends AppCompatActivity implements Calen
                     // Fall back to a smart banner when the adaptive size cannot be computed
                     adSize = AdSize.SMART_BANNER;
                 }
-                AdBannerLoader.load(context, llBannerAd, adSize);
+                AdBannerLoader.loadBanner(getApplicationContext(), llBannerAd, adSize);
             }
         } catch (Exception e) {
             e.printStackTrace();

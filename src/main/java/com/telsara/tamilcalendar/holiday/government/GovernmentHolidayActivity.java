@@ -10,20 +10,18 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdBannerLoader;
-
-import b0.g_2;
 
 import calendar.CalendarRefresher;
 
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
-
-import f.u_2;
 
 import holiday.HolidayPageChangeListener;
 import holiday.HolidayPagerAdapter;
@@ -32,7 +30,7 @@ import holiday.HolidayPagerAdapter;
  * Government holiday screen: year tabs over a pager, with a banner ad unless the elite flag is
  * set.
  */
-public class GovernmentHolidayActivity extends u_2 implements CalendarRefresher {
+public class GovernmentHolidayActivity extends AppCompatActivity implements CalendarRefresher {
     public Toolbar toolbar;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -43,33 +41,33 @@ public class GovernmentHolidayActivity extends u_2 implements CalendarRefresher 
         this.setTheme(R.style.NewAppTheme);
         this.setContentView(R.layout.form_common_holiday);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        viewPager = (ViewPager) findViewById(R.id.vp_home);
-        tabLayout = (TabLayout) findViewById(R.id.tab_home);
+        toolbar = findViewById(R.id.tool_bar);
+        viewPager = findViewById(R.id.vp_home);
+        tabLayout = findViewById(R.id.tab_home);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("அரசு விடுமுறை நாட்கள்");
+        getSupportActionBar().setTitle("அரசு விடுமுறை நாட்கள்");
         getSupportActionBar().q();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().o();
         toolbar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(g_2.b(this, R.color.crane_purple_800));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         }
         // Kind 1 goes to both the adapter and the page-change listener below; the Hindu and Muslim
         // screens use 2 and 3.
         HolidayPagerAdapter adapter = new HolidayPagerAdapter(this.getSupportFragmentManager(), 1);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorColor(g_2.b(this, R.color.white));
-        tabLayout.setBackgroundColor(g_2.b(this, R.color.crane_purple_800));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.crane_purple_800));
 
         // Must follow setupWithViewPager, which rebuilds the tabs from the adapter and would
         // replace earlier changes.
-        tabLayout.e(0).a("2024");
-        tabLayout.e(1).a("2023");
+        tabLayout.getTabAt(0).setText("2024");
+        tabLayout.getTabAt(1).setText("2023");
         viewPager.addOnPageChangeListener(new HolidayPageChangeListener(this, 1));
 
         // Ad setup failures are only logged; the holiday pages still show.
@@ -79,7 +77,7 @@ public class GovernmentHolidayActivity extends u_2 implements CalendarRefresher 
             boolean isEliteVersion = adPrefs.getBoolean("is_tamil_calendar_elite", false);
 
             if (!isEliteVersion) {
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                LinearLayout adContainer = findViewById(R.id.ll_banner_ad);
                 // Adaptive banner sized to the screen width in dp, smart banner as fallback
                 AdSize bannerAdSize;
                 try {
@@ -93,7 +91,7 @@ public class GovernmentHolidayActivity extends u_2 implements CalendarRefresher 
                 } catch (Exception e) {
                     bannerAdSize = AdSize.SMART_BANNER;
                 }
-                AdBannerLoader.loadBannerAd(getApplicationContext(), adContainer, bannerAdSize);
+                AdBannerLoader.loadBanner(getApplicationContext(), adContainer, bannerAdSize);
             }
         } catch (Exception e){
             e.printStackTrace();

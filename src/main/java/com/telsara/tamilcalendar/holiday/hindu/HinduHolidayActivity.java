@@ -10,12 +10,12 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AdBannerLoader;
-
-import b0.g_2;
 
 import calendar.CalendarRefresher;
 
@@ -23,15 +23,13 @@ import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 
-import f.u_2;
-
 import holiday.HolidayPageChangeListener;
 import holiday.HolidayPagerAdapter;
 
 /**
  * Hindu festival screen: year tabs over a pager, with a banner ad unless the elite flag is set.
  */
-public class HinduHolidayActivity extends u_2 implements CalendarRefresher {
+public class HinduHolidayActivity extends AppCompatActivity implements CalendarRefresher {
     public Toolbar toolbar;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -42,31 +40,31 @@ public class HinduHolidayActivity extends u_2 implements CalendarRefresher {
         this.setTheme(R.style.NewAppTheme);
         this.setContentView(R.layout.form_common_holiday);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        viewPager = (ViewPager) findViewById(R.id.vp_home);
-        tabLayout = (TabLayout) findViewById(R.id.tab_home);
+        toolbar = findViewById(R.id.tool_bar);
+        viewPager = findViewById(R.id.vp_home);
+        tabLayout = findViewById(R.id.tab_home);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("இந்து பண்டிகைகள்");
+        getSupportActionBar().setTitle("இந்து பண்டிகைகள்");
         getSupportActionBar().q();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().o();
         toolbar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor is only available from API 21; below that the theme colour stays.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(g_2.b(this, R.color.crane_purple_800));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         }
         // Kind 2 is passed to both the adapter and the page-change listener; the other holiday
         // screens use 1 and 3.
         HolidayPagerAdapter adapter = new HolidayPagerAdapter(getSupportFragmentManager(), 2);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorColor(g_2.b(this, R.color.white));
-        tabLayout.setBackgroundColor(g_2.b(this, R.color.crane_purple_800));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         // Placed after setupWithViewPager, which recreates the tabs from the adapter and would
         // discard earlier changes.
-        tabLayout.e(0).a("2024");
-        tabLayout.e(1).a("2023");
+        tabLayout.getTabAt(0).setText("2024");
+        tabLayout.getTabAt(1).setText("2023");
 
         viewPager.addOnPageChangeListener(new HolidayPageChangeListener(this, 2));
 
@@ -77,7 +75,7 @@ public class HinduHolidayActivity extends u_2 implements CalendarRefresher {
             boolean isEliteVersion = adPrefs.getBoolean("is_tamil_calendar_elite", false);
 
             if (!isEliteVersion) {
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                LinearLayout adContainer = findViewById(R.id.ll_banner_ad);
                 // Adaptive banner sized to the screen width in dp, smart banner as fallback
                 AdSize bannerAdSize;
                 try {
@@ -90,7 +88,7 @@ public class HinduHolidayActivity extends u_2 implements CalendarRefresher {
                 } catch (Exception e) {
                     bannerAdSize = AdSize.SMART_BANNER;
                 }
-                AdBannerLoader.loadBannerAd(getApplicationContext(), adContainer, bannerAdSize);
+                AdBannerLoader.loadBanner(getApplicationContext(), adContainer, bannerAdSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
