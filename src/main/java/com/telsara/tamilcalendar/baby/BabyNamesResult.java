@@ -1,6 +1,5 @@
 package com.telsara.tamilcalendar.baby;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
@@ -8,7 +7,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MenuItem;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,9 +56,8 @@ public class BabyNamesResult extends AppCompatActivity implements StarNames {
         getSupportActionBar().setHomeButtonEnabled(true);
         mToolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(BabyNamesResult.this, R.color.crane_purple_800));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(BabyNamesResult.this, R.color.crane_purple_800));
         }
 
         try {
@@ -69,8 +66,7 @@ public class BabyNamesResult extends AppCompatActivity implements StarNames {
             // The banner is shown only when the elite flag is not set. The flag reads as false
             // when absent.
             if (!is_elite_user) {
-                LinearLayout llBannerAd = (LinearLayout) findViewById(R.id.ll_banner_ad);
-                Context context = getApplicationContext();
+                LinearLayout llBannerAd = findViewById(R.id.ll_banner_ad);
                 AdSize adSize;
                 try {
                     Display display = getWindowManager().getDefaultDisplay();
@@ -84,7 +80,7 @@ public class BabyNamesResult extends AppCompatActivity implements StarNames {
                     // Fall back to a smart banner when the adaptive size cannot be computed
                     adSize = AdSize.SMART_BANNER;
                 }
-                AdBannerLoader.load(context, llBannerAd, adSize);
+                AdBannerLoader.loadBanner(getApplicationContext(), llBannerAd, adSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
