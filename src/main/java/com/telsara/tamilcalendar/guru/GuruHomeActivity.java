@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,15 +54,14 @@ public class GuruHomeActivity extends AppCompatActivity implements View.OnClickL
         virgoLayout = findViewById(R.id.ll_zodiac_virgo);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().s("குரு பெயர்ச்சி");
+        getSupportActionBar().setTitle("குரு பெயர்ச்சி");
         getSupportActionBar().q();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().o();
         mToolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(GuruHomeActivity.this, R.color.zodiac_tool_bar_color_dark));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(GuruHomeActivity.this, R.color.zodiac_tool_bar_color_dark));
         }
 
         // All twelve layouts share this activity as their listener, and onClick tells them apart

@@ -1,24 +1,23 @@
 package com.telsara.tamilcalendar.rahu;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.telsara.tamilcalendar.R;
-
-import base.BaseActivity;
 
 /**
  * Menu of the twelve signs. Tapping a row opens RahuKethuViewActivity for that sign.
  */
-public class RahuKethuHomeActivity extends BaseActivity implements View.OnClickListener {
+public class RahuKethuHomeActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public LinearLayout Aries;
     public LinearLayout Aquarius;
@@ -124,12 +123,11 @@ public class RahuKethuHomeActivity extends BaseActivity implements View.OnClickL
         this.getSupportActionBar().enableTitle();
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().enableHome();
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.toolbar.setTitleTextColor(-1);
+        this.toolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.getWindow().setStatusBarColor(ColorResolver.resolve(this, R.color.zodiac_tool_bar_color_dark));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.zodiac_tool_bar_color_dark));
         }
         this.Aries.setOnClickListener(this);
         this.Aquarius.setOnClickListener(this);

@@ -1,8 +1,8 @@
 package com.telsara.tamilcalendar.rahu;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -11,14 +11,12 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b0.g_2;
+import androidx.core.content.ContextCompat;
 
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
-
-import f.u_2;
 
 import ads.AdBannerLoader;
 
@@ -27,7 +25,7 @@ import ads.AdBannerLoader;
  * "rahu_kethu_pairuchi_name" on the launching intent. A banner ad is loaded below the reading
  * unless the ad preferences mark the user as elite.
  */
-public class RahuKethuViewActivity extends u_2 {
+public class RahuKethuViewActivity extends AppCompatActivity {
 
 	public TextView titleText;
 	public TextView detailsText;
@@ -44,10 +42,10 @@ public class RahuKethuViewActivity extends u_2 {
 		// Every case in the switch writes to these four views, so all of them must exist in
 		// form_rahu_kethu_view. A missing id leaves a field null and crashes the matching call
 		// below.
-		toolbar = (Toolbar)findViewById(R.id.tool_bar);	
-		titleText = (TextView) findViewById(R.id.tv_title1);
-		detailsText = (TextView) findViewById(R.id.tv_details_text_1);
-		bottomText = (TextView) findViewById(R.id.tv_title_text1);
+		toolbar = findViewById(R.id.tool_bar);	
+		titleText = findViewById(R.id.tv_title1);
+		detailsText = findViewById(R.id.tv_details_text_1);
+		bottomText = findViewById(R.id.tv_title_text1);
 		
 		Intent intent = getIntent();
 		// A missing extra yields 0, which matches no case, so the toolbar and the three text views
@@ -161,15 +159,14 @@ public class RahuKethuViewActivity extends u_2 {
 		// must stay after that line. Moving them above it would throw a NullPointerException under
 		// a theme without a built-in action bar.
 		getSupportActionBar().q();
-		getSupportActionBar().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().o();
-		// -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-		toolbar.setTitleTextColor(-1);
+		toolbar.setTitleTextColor(Color.WHITE);
 
 		// Window.setStatusBarColor only exists from API 21. The guard stops older devices from
 		// failing on the call, and they keep their default status bar.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			getWindow().setStatusBarColor(g_2.b(this, R.color.red_dark)); 
+			getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.red_dark)); 
 		}
 		//Ads
 		SharedPreferences adSettings = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
@@ -179,16 +176,15 @@ public class RahuKethuViewActivity extends u_2 {
 		if (isTamilCalendarElite == false) {
 			// The banner container must exist in this layout whenever ads are shown. For elite
 			// users it is never looked up, so it stays as the layout left it.
-			LinearLayout adBannerLoader = (LinearLayout)findViewById(R.id.ll_banner_ad);
-			Context mContext = getApplicationContext();
+			LinearLayout adContainer = findViewById(R.id.ll_banner_ad);
 			// The loader is given the application context rather than the activity. The size is
 			// computed here from the activity's own window metrics first.
-			AdBannerLoader.loadBanner(mContext, adBannerLoader, getAdSize());
+			AdBannerLoader.loadBanner(getApplicationContext(), adContainer, getAdSize());
 		}
 	}
 	@Override
-    public final boolean onOptionsItemSelected(MenuItem _item)   {
-        switch (_item.getItemId()){
+    public final boolean onOptionsItemSelected(MenuItem item)   {
+        switch (item.getItemId()){
             
             case android.R.id.home:
                 finish();
@@ -197,7 +193,7 @@ public class RahuKethuViewActivity extends u_2 {
         }
         // The result is still delegated to super after handling home, so no value is returned here
         // for the home case. Whatever the superclass reports is passed back unchanged.
-        return super.onOptionsItemSelected(_item);
+        return super.onOptionsItemSelected(item);
     }
 
 	/**

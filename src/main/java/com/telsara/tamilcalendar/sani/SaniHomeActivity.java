@@ -8,19 +8,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b0.g_2;
+import androidx.core.content.ContextCompat;
 
 import com.telsara.tamilcalendar.R;
-
-import f.u_2;
 
 /**
  * Home screen for the Sani section: twelve zodiac tiles, each opening SaniViewActivity for one
  * sign. This activity is the single click listener for all of them.
  */
-public class SaniHomeActivity extends u_2 implements View.OnClickListener {
+public class SaniHomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout ariesLayout, aquariusLayout, cancerLayout, capricornLayout, geminiLayout, leoLayout, libraLayout,
             piscesLayout, sagittariusLayout, scorpioLayout, taurusLayout, virgoLayout;
@@ -104,14 +102,14 @@ public class SaniHomeActivity extends u_2 implements View.OnClickListener {
         virgoLayout = findViewById(R.id.ll_zodiac_virgo);
         //Setting up Toolbar
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("சனிப் பெயர்ச்சி");
+        getSupportActionBar().setTitle("சனிப் பெயர்ச்சி");
         getSupportActionBar().q();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().o();
         toolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21 (LOLLIPOP), hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.getWindow().setStatusBarColor(g_2.b(this, R.color.zodiac_tool_bar_color_dark));
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.zodiac_tool_bar_color_dark));
         }
 
         // A tile left out here stays unclickable even though onClick has a branch for it.
