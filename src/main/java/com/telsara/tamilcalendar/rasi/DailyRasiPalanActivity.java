@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -14,26 +15,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
 
 import base.IndexedClickListener;
-import base.BaseActivity;
 
 import listeners.DateSetListener;
 
 import ads.AdBannerLoader;
-import util.CalendarUtils;
+import utils.CalendarUtils;
 
 import callbacks.CalendarSelectListener;
 
 import java.util.GregorianCalendar;
 
-import rasidata.CalendarRefresher;
+import calendar.CalendarRefresher;
+
 import rasidata.Rasi2023;
 import rasidata.Rasi2024;
 
@@ -45,7 +46,7 @@ import calendarpicker.CalendarDialogStyle;
  * Shows one day's text for each of the twelve signs, for dates from 1 January 2023 through 31
  * December 2024. The text comes from Rasi2023 or Rasi2024, indexed by zero-based day of year.
  */
-public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefresher {
+public class DailyRasiPalanActivity extends AppCompatActivity implements CalendarRefresher {
     public int dayIndex = 0;
     public String dateText = "";
     public DatePickerDialog datePickerDialog;
@@ -73,12 +74,12 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
     public int year;
 
     /**
-     * Back hands -1 (Activity.RESULT_OK) to the caller instead of the default cancelled result.
+     * Back hands RESULT_OK to the caller instead of the default cancelled result.
      */
     @Override
     public final void onBackPressed() {
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -87,7 +88,7 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
         super.onCreate(savedInstanceState);
         setTheme(R.style.NewAppTheme);
         setContentView(R.layout.form_daily_rasi_palangal);
-        this.toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        this.toolbar = findViewById(R.id.tool_bar);
         this.sagittariusText = findViewById(R.id.tv_dhanusu);
         this.piscesText = findViewById(R.id.tv_fish);
         this.leoText = findViewById(R.id.tv_lion);
@@ -140,16 +141,16 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
         this.datePickerDialog.getDatePicker().setMaxDate( CalendarUtils.toMillis(2024, 11, 31));
         this.datePickerDialog.setTitle("");
 
-        CalendarDialogBuilder moCalendar = new CalendarDialogBuilder(this);
-        moCalendar.mode = 3;
+        CalendarDialogBuilder calendarBuilder = new CalendarDialogBuilder(this);
+        calendarBuilder.mode = 3;
         // The custom calendar dialog opens on the chosen date and is limited to the same range as
         // the native picker.
-        moCalendar.selectedDate = selectedDate;
-        moCalendar.minDate = minDate;
-        moCalendar.maxDate = maxDate;
-        CalendarDialogStyle calendardialog = moCalendar.build();
-        calendardialog.textSize = (float) 14;
-        this.mCalendarView = calendardialog.prepare().create();
+        calendarBuilder.selectedDate = selectedDate;
+        calendarBuilder.minDate = minDate;
+        calendarBuilder.maxDate = maxDate;
+        CalendarDialogStyle dialogStyle = calendarBuilder.build();
+        dialogStyle.textSize = 14;
+        this.mCalendarView = dialogStyle.prepare().create();
         this.mCalendarView.listener = new CalendarSelectListener(this, 3);
 
         setSupportActionBar(this.toolbar);
@@ -158,11 +159,10 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().enableHome();
 
-        // -1 is opaque white.
-        this.toolbar.setTitleTextColor(-1);
+        this.toolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            this.getWindow().setStatusBarColor(ColorResolver.resolve(this, R.color.crane_purple_800));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
         }
 
         this.shareIcon.setOnClickListener(new IndexedClickListener(7, this));
@@ -174,7 +174,7 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
             boolean isElite = adPrefs.getBoolean("is_tamil_calendar_elite", false);
 
             if (!isElite) {
-                LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                LinearLayout adLayout = findViewById(R.id.ll_banner_ad);
                 AdSize adSize;
                 try {
                     Display display = getWindowManager().getDefaultDisplay();
@@ -202,14 +202,13 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
      * Shares the given text plus a trailing newline and a source line through the system chooser,
      * with the app name as the subject.
      */
-    public static void shareRasiPalan(DailyRasiPalanActivity dailyRasiPalanActivity, String str) {
-        dailyRasiPalanActivity.getClass();
-        String additionalDescription = str + "\n";
+    public static void shareRasiPalan(DailyRasiPalanActivity activity, String text) {
+        String additionalDescription = text + "\n";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, dailyRasiPalanActivity.getResources().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_TEXT, additionalDescription + "Source :- தமிழ் நாள்காட்டி செயலி \nhttps://play.google.com/store/apps/details?id=com.telsara.tamilcalendar");
-        dailyRasiPalanActivity.startActivity(Intent.createChooser(shareIntent, dailyRasiPalanActivity.getResources().getString(R.string.share_text)));
+        activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.share_text)));
     }
 
     /**
@@ -222,7 +221,7 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
     }
 
     /**
-     * Home behaves like back and returns -1 to the caller. The calendar item opens the native
+     * Home behaves like back and returns RESULT_OK to the caller. The calendar item opens the native
      * DatePickerDialog, not mCalendarView.
      */
     @Override
@@ -230,7 +229,7 @@ public class DailyRasiPalanActivity extends BaseActivity implements CalendarRefr
         int id = item.getItemId();
         if (id == android.R.id.home) {
             Intent intent = new Intent();
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         if (id == R.id.action_calendar) {
