@@ -18,18 +18,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-
-import b0.g_2;
+import androidx.core.content.ContextCompat;
 
 import com.telsara.tamilcalendar.DailyHighlightsReceiver;
 import com.telsara.tamilcalendar.DailyVisheshamReceiver;
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
-
-import f.u_2;
 
 import ads.AdBannerLoader;
 import listeners.SettingsCheckedChangeListener;
@@ -42,7 +40,7 @@ import java.util.Calendar;
  * Settings screen. It shows which calendar items and holiday groups are displayed, the selected
  * rassi, and one reminder time that drives both daily notification alarms.
  */
-public class SettingsActivity extends u_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     //constants
     public static final int defaultZero = 0;
@@ -102,7 +100,7 @@ public class SettingsActivity extends u_2 {
      * Expected range is 1–12, the same numbering as the Sani tiles.
      */
     public int rassiOption = 1;
-    public c_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     /**
      * The alarm for each receiver is cancelled and then scheduled again, so a new time replaces
@@ -123,7 +121,7 @@ public class SettingsActivity extends u_2 {
                 Intent intent = new Intent(this, DailyHighlightsReceiver.class);
                 // From API 31, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
                 // added there.
-                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                         : PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -138,7 +136,7 @@ public class SettingsActivity extends u_2 {
                 // Request code 22 pairs with scheduleVisheshamAlarm. Mixing up 21 and 22 would
                 // cancel the wrong alarm.
                 Intent intent = new Intent(this, DailyVisheshamReceiver.class);
-                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                         : PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -372,9 +370,8 @@ public class SettingsActivity extends u_2 {
         SharedPreferences adPref = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
         Boolean tcElite = adPref.getBoolean("is_tamil_calendar_elite", false);
         if (!tcElite) {
-            LinearLayout bLayout = findViewById(R.id.ll_banner_ad);
-            Context c = getApplicationContext();
-            AdSize aSize = AdSize.SMART_BANNER;
+            LinearLayout adContainer = findViewById(R.id.ll_banner_ad);
+            AdSize adSize = AdSize.SMART_BANNER;
             try {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -386,11 +383,11 @@ public class SettingsActivity extends u_2 {
                 // The adaptive banner takes its width in dp. For example, 1080 px at density 2.75
                 // gives 392 dp. Any exception while measuring falls back to SMART_BANNER.
                 int adWidth = (int) (widthPixels / density);
-                aSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             } catch (Exception ex) {
-                aSize = AdSize.SMART_BANNER;
+                adSize = AdSize.SMART_BANNER;
             }
-            AdBannerLoader.loadBanner(c, bLayout, aSize);
+            AdBannerLoader.loadBanner(getApplicationContext(), adContainer, adSize);
         }
     }
 
@@ -437,7 +434,7 @@ public class SettingsActivity extends u_2 {
                 calendar.setTimeInMillis(givenTimeMillis + 24 * 3600000);
             }
             Intent intent = new Intent(this, DailyHighlightsReceiver.class);
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                     : PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -471,7 +468,7 @@ public class SettingsActivity extends u_2 {
                 c.setTimeInMillis(givenTimeMillis + 24 * 3600000);
             }
             Intent intent = new Intent(this, DailyVisheshamReceiver.class);
-            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+            PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                     : PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -525,14 +522,14 @@ public class SettingsActivity extends u_2 {
                     setReminderTime(hourOfDay, minute), reminderHours, reminderMinutes, false);
             //Setting up Toolbar
             setSupportActionBar(toolbar);
-            getSupportActionBar().s("அமைப்புகள்");
+            getSupportActionBar().setTitle("அமைப்புகள்");
             getSupportActionBar().q();
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().o();
             toolbar.setTitleTextColor(Color.WHITE);
             // Window.setStatusBarColor exists only from API 21 (LOLLIPOP).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                this.getWindow().setStatusBarColor(g_2.b(this, R.color.crane_purple_800));
+                this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.crane_purple_800));
             }
             //Calling loadBannerAd method
             loadBannerAd();
