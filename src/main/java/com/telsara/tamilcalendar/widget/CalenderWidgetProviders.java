@@ -14,20 +14,20 @@ import com.telsara.tamilcalendar.HomeActivity;
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.settings.SettingsActivity;
 
-import i6.CalendarUtils;
+import utils.CalendarUtils;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import w2.Tamil2023Flags;
-import w2.Tamil2024Flags;
-import w2.Holidays2023;
-import w2.Holidays2024;
-import w2.Rasi2023;
-import w2.Rasi2024;
-import w2.CalendarRefresher;
-import w2.TamilNames2023;
-import w2.TamilNames2024;
+import calendardata.Tamil2023Flags;
+import calendardata.Tamil2024Flags;
+import calendardata.Holidays2023;
+import calendardata.Holidays2024;
+import rasidata.Rasi2023;
+import rasidata.Rasi2024;
+import calendar.CalendarRefresher;
+import data.TamilNames2023;
+import data.TamilNames2024;
 
 /**
  * Home-screen widget provider that shows one day's Tamil calendar details for 2023 or 2024 and
@@ -73,7 +73,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
                 intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 
-                SharedPreferences sharedPreferences = context.getSharedPreferences("tamilCalendarSettingPref", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("tamilCalendarSettingPref", Context.MODE_PRIVATE);
                 rassiSetting = sharedPreferences.getInt("should_display_rassi", 1);
 
                 // This keeps the first date inside the range the tables cover. Before 2023 it
@@ -117,8 +117,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
         // would make two buttons share one PendingIntent.
         Intent intent = new Intent(context, getClass());
         intent.setAction(action);
-        // 33554432 is PendingIntent.FLAG_MUTABLE
-        return PendingIntent.getBroadcast(context, 0, intent, 33554432);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
     }
 
     @Override
@@ -148,7 +147,7 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
                 }
             }
 
-            SharedPreferences sharedPreferences = context.getSharedPreferences("tamilCalendarSettingPref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("tamilCalendarSettingPref", Context.MODE_PRIVATE);
             rassiSetting = sharedPreferences.getInt("should_display_rassi", 1);
 
             // The current date is drawn for every broadcast, so actions other than prev and next
@@ -176,17 +175,17 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if ("ACTION_CLICK_CATEGORY_WIDGET".equals(intent.getAction())) {
-                Intent intent1 = new Intent(context.getApplicationContext(), HomeActivity.class);
+                Intent homeIntent = new Intent(context.getApplicationContext(), HomeActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a receiver context,
                 // which is not an Activity.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent1);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(homeIntent);
             }
 
             if ("ACTION_CLICK_SETTING_WIDGET".equals(intent.getAction())) {
-                Intent intent1 = new Intent(context.getApplicationContext(), SettingsActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent1);
+                Intent settingsIntent = new Intent(context.getApplicationContext(), SettingsActivity.class);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(settingsIntent);
             }
 
             // The views are pushed whole, so they carry the clicks again.
@@ -336,25 +335,25 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
     }
 
     /**
-     * DAY_OF_YEAR here is a zero-based index into each year's flag arrays. Each check shows or
+     * dayIndex here is a zero-based index into each year's flag arrays. Each check shows or
      * hides one icon and, when set, appends a label followed by ", ". The order of the checks
      * fixes the order of the labels in the summary text.
      */
-    public final void updateFestivalViews(int DAY_OF_YEAR, int year) {
+    public final void updateFestivalViews(int dayIndex, int year) {
         try {
             StringBuilder stringBuilder = new StringBuilder();
 
             if (year == 2023) {
                 // Both branches set visibility so that a day without this event hides an icon left
                 // visible by an earlier day. The same pattern applies to every check below.
-                if (Tamil2023Flags.amavasaiDays[DAY_OF_YEAR]) {
+                if (Tamil2023Flags.amavasaiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_amavasasi, View.VISIBLE);
                     stringBuilder.append("அமாவாசை, ");
                 } else {
                     views.setViewVisibility(R.id.iv_amavasasi, View.GONE);
                 }
             } else {
-                if (Tamil2024Flags.amavasaiDays[DAY_OF_YEAR]) {
+                if (Tamil2024Flags.amavasaiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_amavasasi, View.VISIBLE);
                     stringBuilder.append("அமாவாசை, ");
                 } else {
@@ -363,14 +362,14 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                if (Tamil2023Flags.pournamiDays[DAY_OF_YEAR]) {
+                if (Tamil2023Flags.pournamiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_pournami, View.VISIBLE);
                     stringBuilder.append("பௌர்ணமி, ");
                 } else {
                     views.setViewVisibility(R.id.iv_pournami, View.GONE);
                 }
             } else {
-                if (Tamil2024Flags.pournamiDays[DAY_OF_YEAR]) {
+                if (Tamil2024Flags.pournamiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_pournami, View.VISIBLE);
                     stringBuilder.append("பௌர்ணமி, ");
                 } else {
@@ -380,9 +379,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
 
 
             if (year == 2023) {
-                keerthikai = Tamil2023Flags.keerthikaiDays[DAY_OF_YEAR];
+                keerthikai = Tamil2023Flags.keerthikaiDays[dayIndex];
             } else {
-                keerthikai = Tamil2024Flags.keerthikaiDays[DAY_OF_YEAR];
+                keerthikai = Tamil2024Flags.keerthikaiDays[dayIndex];
             }
 
             if (keerthikai) {
@@ -393,9 +392,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                thiruvona = Tamil2023Flags.thiruvonamDays[DAY_OF_YEAR];
+                thiruvona = Tamil2023Flags.thiruvonamDays[dayIndex];
             } else {
-                thiruvona = Tamil2024Flags.thiruvonamDays[DAY_OF_YEAR];
+                thiruvona = Tamil2024Flags.thiruvonamDays[dayIndex];
             }
 
             if (thiruvona) {
@@ -406,9 +405,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                ekadasi = Tamil2023Flags.ekadasiDays[DAY_OF_YEAR];
+                ekadasi = Tamil2023Flags.ekadasiDays[dayIndex];
             } else {
-                ekadasi = Tamil2024Flags.ekadasiDays[DAY_OF_YEAR];
+                ekadasi = Tamil2024Flags.ekadasiDays[dayIndex];
             }
 
             if (ekadasi) {
@@ -419,9 +418,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                shasti = Tamil2023Flags.shastiDays[DAY_OF_YEAR];
+                shasti = Tamil2023Flags.shastiDays[dayIndex];
             } else {
-                shasti = Tamil2024Flags.shastiDays[DAY_OF_YEAR];
+                shasti = Tamil2024Flags.shastiDays[dayIndex];
             }
 
             if (shasti) {
@@ -432,9 +431,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                sankatahara = Tamil2023Flags.sankataharaDays[DAY_OF_YEAR];
+                sankatahara = Tamil2023Flags.sankataharaDays[dayIndex];
             } else {
-                sankatahara = Tamil2024Flags.sankataharaDays[DAY_OF_YEAR];
+                sankatahara = Tamil2024Flags.sankataharaDays[dayIndex];
             }
 
             if (sankatahara) {
@@ -445,9 +444,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                shivaratri = Tamil2023Flags.shivaratriDays[DAY_OF_YEAR];
+                shivaratri = Tamil2023Flags.shivaratriDays[dayIndex];
             } else {
-                shivaratri = Tamil2024Flags.shivaratriDays[DAY_OF_YEAR];
+                shivaratri = Tamil2024Flags.shivaratriDays[dayIndex];
             }
 
             if (shivaratri) {
@@ -458,9 +457,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                pirathoosam = Tamil2023Flags.pirathoosamDays[DAY_OF_YEAR];
+                pirathoosam = Tamil2023Flags.pirathoosamDays[dayIndex];
             } else {
-                pirathoosam = Tamil2024Flags.pirathoosamDays[DAY_OF_YEAR];
+                pirathoosam = Tamil2024Flags.pirathoosamDays[dayIndex];
             }
 
             if (pirathoosam) {
@@ -471,9 +470,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                chaturthi = Tamil2023Flags.chaturthiDays[DAY_OF_YEAR];
+                chaturthi = Tamil2023Flags.chaturthiDays[dayIndex];
             } else {
-                chaturthi = Tamil2024Flags.chaturthiDays[DAY_OF_YEAR];
+                chaturthi = Tamil2024Flags.chaturthiDays[dayIndex];
             }
 
             if (chaturthi) {
@@ -484,9 +483,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                subaMuguratham = Tamil2023Flags.subaMugurathamDays[DAY_OF_YEAR];
+                subaMuguratham = Tamil2023Flags.subaMugurathamDays[dayIndex];
             } else {
-                subaMuguratham = Tamil2024Flags.subaMugurathamDays[DAY_OF_YEAR];
+                subaMuguratham = Tamil2024Flags.subaMugurathamDays[dayIndex];
             }
 
             if (subaMuguratham) {
@@ -497,14 +496,14 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                if (Tamil2023Flags.astamiDays[DAY_OF_YEAR]) {
+                if (Tamil2023Flags.astamiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_astami, View.VISIBLE);
                     stringBuilder.append("அஷ்டமி , ");
                 } else {
                     views.setViewVisibility(R.id.iv_astami, View.GONE);
                 }
             } else {
-                if (Tamil2024Flags.astamiDays[DAY_OF_YEAR]) {
+                if (Tamil2024Flags.astamiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_astami, View.VISIBLE);
                     stringBuilder.append("அஷ்டமி , ");
                 } else {
@@ -513,14 +512,14 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                if (Tamil2023Flags.navamiDays[DAY_OF_YEAR]) {
+                if (Tamil2023Flags.navamiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_navami, View.VISIBLE);
                     stringBuilder.append("நவமி , ");
                 } else {
                     views.setViewVisibility(R.id.iv_navami, View.GONE);
                 }
             } else {
-                if (Tamil2024Flags.navamiDays[DAY_OF_YEAR]) {
+                if (Tamil2024Flags.navamiDays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_navami, View.VISIBLE);
                     stringBuilder.append("நவமி , ");
                 } else {
@@ -529,9 +528,9 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             }
 
             if (year == 2023) {
-                kariNal = Tamil2023Flags.kariNalDays[DAY_OF_YEAR];
+                kariNal = Tamil2023Flags.kariNalDays[dayIndex];
             } else {
-                kariNal = Tamil2024Flags.kariNalDays[DAY_OF_YEAR];
+                kariNal = Tamil2024Flags.kariNalDays[dayIndex];
             }
 
             if (kariNal) {
@@ -544,63 +543,63 @@ public class CalenderWidgetProviders extends AppWidgetProvider implements Calend
             if (year == 2023) {
                 // The holiday name arrays are read with the same index as their flag arrays, so
                 // each pair must stay aligned day for day.
-                if (Holidays2023.hinduHolidays[DAY_OF_YEAR]) {
+                if (Holidays2023.hinduHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_hindu, View.VISIBLE);
-                    stringBuilder.append(Holidays2023.hinduHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2023.hinduHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_hindu, View.GONE);
                 }
             } else {
-                if (Holidays2024.hinduHolidays[DAY_OF_YEAR]) {
+                if (Holidays2024.hinduHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_hindu, View.VISIBLE);
-                    stringBuilder.append(Holidays2024.hinduHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2024.hinduHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_hindu, View.GONE);
                 }
             }
 
             if (year == 2023) {
-                if (Holidays2023.muslimHolidays[DAY_OF_YEAR]) {
+                if (Holidays2023.muslimHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_muslim, View.VISIBLE);
-                    stringBuilder.append(Holidays2023.muslimHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2023.muslimHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_muslim, View.GONE);
                 }
             } else {
-                if (Holidays2024.muslimHolidays[DAY_OF_YEAR]) {
+                if (Holidays2024.muslimHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_muslim, View.VISIBLE);
-                    stringBuilder.append(Holidays2024.muslimHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2024.muslimHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_muslim, View.GONE);
                 }
             }
 
             if (year == 2023) {
-                if (Holidays2023.christianHolidays[DAY_OF_YEAR]) {
+                if (Holidays2023.christianHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_christian, View.VISIBLE);
-                    stringBuilder.append(Holidays2023.christianHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2023.christianHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_christian, View.GONE);
                 }
             } else {
-                if (Holidays2024.christianHolidays[DAY_OF_YEAR]) {
+                if (Holidays2024.christianHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_christian, View.VISIBLE);
-                    stringBuilder.append(Holidays2024.christianHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2024.christianHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_christian, View.GONE);
                 }
             }
             if (year == 2023) {
-                if (Holidays2023.governmentHolidays[DAY_OF_YEAR]) {
+                if (Holidays2023.governmentHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_government, View.VISIBLE);
-                    stringBuilder.append(Holidays2023.governmentHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2023.governmentHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_government, View.GONE);
                 }
             } else {
-                if (Holidays2024.governmentHolidays[DAY_OF_YEAR]) {
+                if (Holidays2024.governmentHolidays[dayIndex]) {
                     views.setViewVisibility(R.id.iv_government, View.VISIBLE);
-                    stringBuilder.append(Holidays2024.governmentHolidayNames[DAY_OF_YEAR] + ", ");
+                    stringBuilder.append(Holidays2024.governmentHolidayNames[dayIndex] + ", ");
                 } else {
                     views.setViewVisibility(R.id.iv_government, View.GONE);
                 }
