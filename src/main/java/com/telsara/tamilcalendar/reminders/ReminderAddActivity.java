@@ -27,15 +27,16 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import adcallback.AdLoadCallback;
 
 import admanager.AdManager;
 
-import banner.AdBannerLoader;
-
-import base.BaseActivity;
+import ads.AdBannerLoader;
 
 import com.telsara.tamilcalendar.R;
 import com.telsara.tamilcalendar.widget.CalenderWidgetProviders;
@@ -45,26 +46,23 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import compat.ContextHelper;
-
-import contract.PermissionContract;
-
-import dateutil.CalendarUtils;
+import utils.CalendarUtils;
 
 import dialog.AlertHelper;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import listener.AdInitListener;
 import listener.DateChangeListener;
+
+import listeners.AdInitListener;
 
 import picker.RepeatChangeListener;
 import picker.TimeChangeListener;
 
 import textutil.EditTextUtils;
 
-public class ReminderAddActivity extends BaseActivity implements View.OnClickListener {
+public class ReminderAddActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String title, message;
     public MaterialEditText titleField, contentField;
@@ -99,7 +97,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
             // Registration happens here in onCreate, before the activity is started, as the
             // Activity Result API requires. The reminder is saved whether or not the notification
             // permission is granted.
-            permissionLauncher = registerForActivityResult(new PermissionContract(0), isGranted -> {
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
                 if (isGranted) {
                     // Permission is granted. Continue the action or workflow in your app.
                     saveReminder();
@@ -116,12 +114,12 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("நினைவூட்டல்");
             getSupportActionBar().showHomeIcon();
-            getSupportActionBar().setHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().enableHomeButton();
             toolbar.setTitleTextColor(Color.WHITE);
 
-            if (Build.VERSION.SDK_INT >= 21)
-                getWindow().setStatusBarColor(ContextHelper.getColor(this, R.color.reminders_color_dark));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.reminders_color_dark));
 
             timeButton.setOnClickListener(this);
             repeatGroup.setOnCheckedChangeListener(new RepeatChangeListener(this, 0));
@@ -149,7 +147,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
      */
     public final void setupAds() {
         String adIntID = "ca-app-pub-0000000000000000/0000000000";
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.ll_banner_ad);
+        LinearLayout bannerContainer = findViewById(R.id.ll_banner_ad);
         //Tamil Cal Elite Prefs
         SharedPreferences sPreferences = getSharedPreferences("dgTCalendarAdPrefsFile", MODE_PRIVATE);
         boolean isElite = sPreferences.getBoolean("is_tamil_calendar_elite", false);
@@ -179,9 +177,9 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
 
         } else {
             try {
-                AdRequest adRequestInt1 = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                InterstitialAd.load(this, adIntID, adRequestInt1,
+                InterstitialAd.load(this, adIntID, adRequest,
                         new AdLoadCallback(this, 3));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -192,15 +190,15 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
     public final void bindViews() {
         // Reference to the views defined in the layout file
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        titleField = (MaterialEditText) findViewById(R.id.met_title);
-        contentField = (MaterialEditText) findViewById(R.id.met_content);
-        dateText = (TextView) findViewById(R.id.tv_date);
-        repeatGroup = (RadioGroup) findViewById(R.id.rg_daily_reminder);
-        RadioButton dailyButton = (RadioButton) findViewById(R.id.rb_daily);
-        RadioButton oneTimeButton = (RadioButton) findViewById(R.id.rb_one_time);
-        cancelButton = (Button) findViewById(R.id.bt_cancel);
-        timeButton = (Button) findViewById(R.id.bt_time);
+        toolbar = findViewById(R.id.tool_bar);
+        titleField = findViewById(R.id.met_title);
+        contentField = findViewById(R.id.met_content);
+        dateText = findViewById(R.id.tv_date);
+        repeatGroup = findViewById(R.id.rg_daily_reminder);
+        RadioButton dailyButton = findViewById(R.id.rb_daily);
+        RadioButton oneTimeButton = findViewById(R.id.rb_one_time);
+        cancelButton = findViewById(R.id.bt_cancel);
+        timeButton = findViewById(R.id.bt_time);
     }
 
     /**
@@ -260,7 +258,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
 
                 // Higher Android versions need permission to work
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ContextHelper.checkPermission(this, permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         // You can use the API that requires the permission.
                         saveReminder();
                     } else {
@@ -313,7 +311,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
                 // Android 12 (API 31) and later require a mutability flag on a PendingIntent. With
                 // FLAG_UPDATE_CURRENT, a PendingIntent with the same request code and an equal
                 // intent replaces the earlier one's extras.
-                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? PendingIntent.getBroadcast(this, reminderId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                         : PendingIntent.getBroadcast(this, reminderId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -333,7 +331,7 @@ public class ReminderAddActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("title", title);
                 intent.putExtra("message", message);
                 intent.putExtra("unique_notes_id", reminderId);
-                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+                PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? PendingIntent.getBroadcast(this, reminderId, intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                         : PendingIntent.getBroadcast(this, reminderId, intent, PendingIntent.FLAG_UPDATE_CURRENT);

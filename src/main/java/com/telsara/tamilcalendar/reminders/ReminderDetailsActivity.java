@@ -14,16 +14,17 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ReminderListAdapter;
 
-import banner.AdBannerLoader;
+import ads.AdBannerLoader;
 
 import base.ActionClickListener;
-import base.BaseActivity;
 
 import calendarpages.CalendarPages;
 
@@ -35,9 +36,7 @@ import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.ContextHelper;
-
-import dateutil.CalendarUtils;
+import utils.CalendarUtils;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -53,7 +52,7 @@ import selection.CalendarListener;
  * This screen lists reminders for one day. The calendar strip and the date picker both span from
  * the 1st of that day's month to the day itself.
  */
-public class ReminderDetailsActivity extends BaseActivity {
+public class ReminderDetailsActivity extends AppCompatActivity {
 
     public List reminders;
     public RecyclerView reminderList;
@@ -86,11 +85,11 @@ public class ReminderDetailsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("நினைவூட்டல் பட்டியல்");
         getSupportActionBar().showHomeIcon();
-        getSupportActionBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().enableHomeButton();
         toolbar.setTitleTextColor(Color.WHITE);
-        if (Build.VERSION.SDK_INT >= 21)
-            getWindow().setStatusBarColor(ContextHelper.getColor(this, R.color.reminders_color_dark));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.reminders_color_dark));
 
         calendar = new GregorianCalendar();
         // This second read supersedes the earlier one; if the extra is missing, it falls back to
@@ -132,7 +131,7 @@ public class ReminderDetailsActivity extends BaseActivity {
             // Only non-elite users see the banner. If computing the adaptive size fails, it falls
             // back to SMART_BANNER, as in ReminderAddActivity.
             if (!isElite) {
-                LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                LinearLayout bannerContainer = findViewById(R.id.ll_banner_ad);
                 AdSize adSize;
                 try {
                     Display display = getWindowManager().getDefaultDisplay();
@@ -157,10 +156,10 @@ public class ReminderDetailsActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_picture_label);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        reminderList = (RecyclerView) findViewById(R.id.rec_reminder_list);
-        addButton = (FloatingActionButton) findViewById(R.id.fab_add_reminder);
+        emptyLayout = findViewById(R.id.ll_picture_label);
+        toolbar = findViewById(R.id.tool_bar);
+        reminderList = findViewById(R.id.rec_reminder_list);
+        addButton = findViewById(R.id.fab_add_reminder);
     }
 
     public final void showReminderList() {

@@ -28,13 +28,14 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import adloading.InterstitialLoadCallback;
 
-import appcompat.CompatActivity;
-
-import banner.AdBannerLoader;
+import ads.AdBannerLoader;
 
 import com.telsara.tamilcalendar.R;
 import com.google.android.gms.ads.AdRequest;
@@ -44,11 +45,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.yp0;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import compat.ContextHelper;
-
 import consent.AdConsentManager;
-
-import contract.ActivityContract;
 
 import dialogs.InfoDialog;
 
@@ -70,7 +67,7 @@ import java.util.GregorianCalendar;
  * repeats daily or fires only once.
  */
 
-public class ReminderEditActivity extends CompatActivity implements View.OnClickListener {
+public class ReminderEditActivity extends AppCompatActivity implements View.OnClickListener {
 
     public MaterialEditText titleInput;
     public MaterialEditText contentInput;
@@ -124,7 +121,7 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
             // scheduled and the row saved only when the permission is granted; a refusal leaves
             // the stored reminder and its alarm as they were.
             permissionLauncher = registerForActivityResult(
-                    new ActivityContract(0),
+                    new ActivityResultContracts.RequestPermission(),
                     isGranted -> {
                         if (isGranted) {
                             // Cancel first so an old alarm for this id does not keep firing, for
@@ -141,14 +138,14 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
 
             // set up the toolbar
             setSupportActionBar(toolbar);
-            getSupportActionBar().s("\u0ba8\u0bbf\u0ba9\u0bc8\u0bb5\u0bc2\u0b9f\u0bcd\u0b9f\u0bb2\u0bc8 \u0bae\u0bbe\u0bb1\u0bcd\u0bb1");
+            getSupportActionBar().setTitle("\u0ba8\u0bbf\u0ba9\u0bc8\u0bb5\u0bc2\u0b9f\u0bcd\u0b9f\u0bb2\u0bc8 \u0bae\u0bbe\u0bb1\u0bcd\u0bb1");
             getSupportActionBar().q();
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().o();
             toolbar.setTitleTextColor(Color.WHITE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getWindow().setStatusBarColor(ContextHelper.getColor(this, R.color.reminders_color_dark));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.reminders_color_dark));
             }
 
             timeButton.setOnClickListener(this);
@@ -336,7 +333,6 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
         if (hasElitePlan || !adManager.canShowAds()) {
             interstitialAd = null;
             LinearLayout adContainer = findViewById(R.id.ll_banner_ad);
-            Context appContext = getApplicationContext();
             AdSize adSize;
             try {
                 // adaptive banner sized to the screen width in dp
@@ -350,7 +346,7 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
                 // Fallback when the adaptive size cannot be computed.
                 adSize = AdSize.SMART_BANNER;
             }
-            AdBannerLoader.loadBanner(appContext, adContainer, adSize);
+            AdBannerLoader.loadBanner(getApplicationContext(), adContainer, adSize);
             return;
         }
         try {
@@ -387,7 +383,7 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
 
             PendingIntent pendingIntent;
 
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Android 12+ (API 31) requires an explicit mutability flag
                 pendingIntent = PendingIntent.getBroadcast(
                         ReminderEditActivity.this,
@@ -432,7 +428,7 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
 
             PendingIntent pendingIntent;
 
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Android 12+ (API 31) requires an explicit mutability flag
                 pendingIntent = PendingIntent.getBroadcast(
                         ReminderEditActivity.this,
@@ -576,10 +572,10 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
         if (id == R.id.action_save) {
             try {
                 // Check that neither title nor content is empty
-                boolean titleEmpty, message;
+                boolean titleEmpty, contentEmpty;
                 titleEmpty = FieldUtils.isEmpty(titleInput);
-                message = FieldUtils.isEmpty(contentInput);
-                if (!titleEmpty && !message) {
+                contentEmpty = FieldUtils.isEmpty(contentInput);
+                if (!titleEmpty && !contentEmpty) {
                     notesContent = FieldUtils.readText(contentInput);
                     notesTitle = FieldUtils.readText(titleInput);
 
@@ -587,7 +583,7 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
                     // permission. When it is missing, the launcher callback does the cancel,
                     // schedule and save.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (ContextHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                                 != PackageManager.PERMISSION_GRANTED) {
                             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                         } else {
@@ -668,8 +664,8 @@ public class ReminderEditActivity extends CompatActivity implements View.OnClick
                 });
 
         LayoutInflater factory = LayoutInflater.from(this);
-        final View deleteDialogView = factory.inflate(R.layout.dialog_reminder_confirm, null);
-        alertBuilder.i(deleteDialogView);
+        final View confirmDialogView = factory.inflate(R.layout.dialog_reminder_confirm, null);
+        alertBuilder.i(confirmDialogView);
 
         alertBuilder.b().show();
     }
