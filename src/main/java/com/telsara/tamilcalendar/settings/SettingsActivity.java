@@ -459,20 +459,20 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public final void scheduleVisheshamAlarm(int hours, int minutes) {
         try {
-            Calendar c = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             //Add one day if the time has already passed today
-            c.setTimeInMillis(dayStartMillis + hours * 3600000 + minutes * 60000);
-            long givenTimeMillis = c.getTimeInMillis();
+            calendar.setTimeInMillis(dayStartMillis + hours * 3600000 + minutes * 60000);
+            long givenTimeMillis = calendar.getTimeInMillis();
             long curTimeMillis = System.currentTimeMillis();
             if (curTimeMillis > givenTimeMillis) {
-                c.setTimeInMillis(givenTimeMillis + 24 * 3600000);
+                calendar.setTimeInMillis(givenTimeMillis + 24 * 3600000);
             }
             Intent intent = new Intent(this, DailyVisheshamReceiver.class);
             PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                     : PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), 24 * 3600000, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 24 * 3600000, pendingIntent);
             //Saving reminder timings
             SharedPreferences.Editor editor = reminderPrefs.edit();
             // Saves visheshamHours and visheshamMinutes rather than the parameters, so those
