@@ -221,13 +221,12 @@ public class RaasiPalanActivity extends AppCompatActivity {
     private void setCalendarDatePickerConstraintParams() {
 
         Calendar calendarStartDate = Calendar.getInstance();
-        // Calendar months are zero-based: 0 is January and 11 is December, so the range covers
-        // whole years from START_YEAR to END_YEAR.
-        calendarStartDate.set(START_YEAR, 0, 1);
+        // The range covers whole years, from 1 January of START_YEAR to 31 December of END_YEAR.
+        calendarStartDate.set(START_YEAR, Calendar.JANUARY, 1);
         long startDateLong = calendarStartDate.getTimeInMillis();
 
         Calendar calendarEndDate = Calendar.getInstance();
-        calendarEndDate.set(END_YEAR, 11, 31);
+        calendarEndDate.set(END_YEAR, Calendar.DECEMBER, 31);
         long endDateLong = calendarEndDate.getTimeInMillis();
 
 
@@ -381,11 +380,11 @@ public class RaasiPalanActivity extends AppCompatActivity {
     private void populateDayViewCalendarData() {
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.set(Calendar.DATE, 1);
-        startCalendar.set(Calendar.MONTH, 0);
+        startCalendar.set(Calendar.MONTH, Calendar.JANUARY);
         startCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
         Calendar endCalendar = (Calendar) startCalendar.clone();
-        endCalendar.set(Calendar.MONTH, 11);
+        endCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
         endCalendar.set(Calendar.DATE, 31);
         endCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
