@@ -403,10 +403,10 @@ public class RaasiPalanActivity extends AppCompatActivity {
 
             startCalendar.add(Calendar.DATE, 1);
 
-            DayViewCalendarData dayViewCalendarData_1 = new DayViewCalendarData(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[startCalendar.get(Calendar.MONTH)], startCalendar.get(Calendar.DATE),
+            DayViewCalendarData nextDayViewCalendarData = new DayViewCalendarData(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[startCalendar.get(Calendar.MONTH)], startCalendar.get(Calendar.DATE),
                     TamilCalendarCommonData.TAMIL_WEEK_NAMES[startCalendar.get(Calendar.DAY_OF_WEEK) - 1]);
 
-            dayViewCalendarDataList.add(dayViewCalendarData_1);
+            dayViewCalendarDataList.add(nextDayViewCalendarData);
         }
 
     }
