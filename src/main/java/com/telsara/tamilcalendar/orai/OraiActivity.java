@@ -486,7 +486,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
         // in the default branch.
         switch (CalendarUtils.getWeekDayNumForDayOfTheYear(position + 1, currentYearTamilCalendarData.getYear())) {
             // Monday: all 24 slots are filled from ORAI_MONDAY and coloured from SUBAM_MONDAY.
-            case 2:
+            case Calendar.MONDAY:
                 // Each ORAI_* and SUBAM_* table has at least 24 entries. Even index 2k feeds
                 // tvMorning(k+1) and odd index 2k+1 feeds tvEvening(k+1); for example, index 9
                 // goes to tvEvening5 and index 22 to tvMorning12.
@@ -707,7 +707,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
 
                 break;
             // Tuesday: the same slot-to-index layout is used, with the Tuesday tables.
-            case 3:
+            case Calendar.TUESDAY:
                 tvMorning1.setText(ORAI_TUESDAY[0]);
                 tvEvening1.setText(ORAI_TUESDAY[1]);
                 tvMorning2.setText(ORAI_TUESDAY[2]);
@@ -921,7 +921,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                 }
                 break;
             // Wednesday: the same layout, with the Wednesday tables.
-            case 4:
+            case Calendar.WEDNESDAY:
                 tvMorning1.setText(ORAI_WEDNESDAY[0]);
                 tvEvening1.setText(ORAI_WEDNESDAY[1]);
                 tvMorning2.setText(ORAI_WEDNESDAY[2]);
@@ -1114,7 +1114,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                 break;
 
             // Thursday: the same layout, with the Thursday tables.
-            case 5:
+            case Calendar.THURSDAY:
                 tvMorning1.setText(ORAI_THURSDAY[0]);
                 tvEvening1.setText(ORAI_THURSDAY[1]);
                 tvMorning2.setText(ORAI_THURSDAY[2]);
@@ -1308,7 +1308,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                 }
                 break;
             // Friday: the same layout, with the Friday tables.
-            case 6:
+            case Calendar.FRIDAY:
                 tvMorning1.setText(ORAI_FRIDAY[0]);
                 tvEvening1.setText(ORAI_FRIDAY[1]);
                 tvMorning2.setText(ORAI_FRIDAY[2]);
@@ -1503,7 +1503,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                 }
                 break;
             // Saturday: the same layout, with the Saturday tables.
-            case 7:
+            case Calendar.SATURDAY:
                 tvMorning1.setText(ORAI_SATURDAY[0]);
                 tvEvening1.setText(ORAI_SATURDAY[1]);
                 tvMorning2.setText(ORAI_SATURDAY[2]);
