@@ -274,15 +274,15 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
             // START_YEAR and END_YEAR are inclusive bounds. A pick outside them loads nothing and
             // shows a message that quotes both years.
             if (dateSelectedCalendar.get(Calendar.YEAR) >= START_YEAR && dateSelectedCalendar.get(Calendar.YEAR) <= END_YEAR) {
-                Calendar dateSelectedCalendar1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                dateSelectedCalendar1.setTimeInMillis(selection);
-                CURRENT_SELECTED_DATE_POSITION = dateSelectedCalendar1.get(Calendar.DAY_OF_YEAR) - 1;
-                CURRENT_SELECTED_MONTH = dateSelectedCalendar1.get(Calendar.MONTH);
-                CURRENT_SELECTED_DATE_OF_THE_MONTH = dateSelectedCalendar1.get(Calendar.DAY_OF_MONTH);
+                Calendar selectionCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                selectionCalendar.setTimeInMillis(selection);
+                CURRENT_SELECTED_DATE_POSITION = selectionCalendar.get(Calendar.DAY_OF_YEAR) - 1;
+                CURRENT_SELECTED_MONTH = selectionCalendar.get(Calendar.MONTH);
+                CURRENT_SELECTED_DATE_OF_THE_MONTH = selectionCalendar.get(Calendar.DAY_OF_MONTH);
 
                 // For a pick in the already loaded year, only the old and new rows are rebound and
                 // no data is read again.
-                if (CURRENT_SELECTED_YEAR == dateSelectedCalendar1.get(Calendar.YEAR)) {
+                if (CURRENT_SELECTED_YEAR == selectionCalendar.get(Calendar.YEAR)) {
                     // The old 0-based position is captured before selectedDayOfTheYear is
                     // overwritten; otherwise the old card would keep its highlight.
                     int previousSelectedPosition = selectedDayOfTheYear - 1;
@@ -301,7 +301,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
                     // populateCurrentSelectedYearTamilCalendarData picks its data by matching
                     // CURRENT_SELECTED_YEAR. The 1-based day is set first so that the scroll and
                     // details posted after the reload target the picked day.
-                    CURRENT_SELECTED_YEAR = dateSelectedCalendar1.get(Calendar.YEAR);
+                    CURRENT_SELECTED_YEAR = selectionCalendar.get(Calendar.YEAR);
                     selectedDayOfTheYear = CURRENT_SELECTED_DATE_POSITION + 1;
                     reLoadTamilCalendarJsonData();
                 }
@@ -409,15 +409,15 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
      * the same 0-based position used by the adapter, the scroll and the detail methods.
      */
     private void populateDayViewCalendarData() {
-        Calendar startCalYes = Calendar.getInstance();
-        startCalYes.set(Calendar.DAY_OF_MONTH, 1);
-        startCalYes.set(Calendar.MONTH, Calendar.JANUARY);
-        startCalYes.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        startCalendar.set(Calendar.MONTH, Calendar.JANUARY);
+        startCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
-        Calendar endCalYes = (Calendar) startCalYes.clone();
-        endCalYes.set(Calendar.MONTH, Calendar.DECEMBER);
-        endCalYes.set(Calendar.DAY_OF_MONTH, 31);
-        endCalYes.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
+        Calendar endCalendar = (Calendar) startCalendar.clone();
+        endCalendar.set(Calendar.MONTH, Calendar.DECEMBER);
+        endCalendar.set(Calendar.DAY_OF_MONTH, 31);
+        endCalendar.set(Calendar.YEAR, currentYearTamilCalendarData.getYear());
 
         // The list is cleared in place rather than replaced, because the adapter reads this same
         // dayViewCalendarDataList instance. A new list would never reach the adapter.
@@ -427,14 +427,14 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
 
         // ENGLISH_MONTH_NAMES is indexed by Calendar's 0-based month. TAMIL_WEEK_NAMES is indexed
         // by DAY_OF_WEEK - 1, so Sunday (1) maps to index 0 and Saturday (7) to index 6.
-        DayViewCalendarData dayViewCalendarData = new DayViewCalendarData(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[startCalYes.get(Calendar.MONTH)], startCalYes.get(Calendar.DATE), TamilCalendarCommonData.TAMIL_WEEK_NAMES[startCalYes.get(Calendar.DAY_OF_WEEK) - 1]);
+        DayViewCalendarData dayViewCalendarData = new DayViewCalendarData(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[startCalendar.get(Calendar.MONTH)], startCalendar.get(Calendar.DATE), TamilCalendarCommonData.TAMIL_WEEK_NAMES[startCalendar.get(Calendar.DAY_OF_WEEK) - 1]);
         dayViewCalendarDataList.add(dayViewCalendarData);
 
         // The first day is added before the loop, and each pass advances one day and then adds it.
-        while (startCalYes.before(endCalYes)) {
-            startCalYes.add(Calendar.DATE, 1);
-            DayViewCalendarData cyclicDayViewCalendarData1 = new DayViewCalendarData(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[startCalYes.get(Calendar.MONTH)], startCalYes.get(Calendar.DATE), TamilCalendarCommonData.TAMIL_WEEK_NAMES[startCalYes.get(Calendar.DAY_OF_WEEK) - 1]);
-            dayViewCalendarDataList.add(cyclicDayViewCalendarData1);
+        while (startCalendar.before(endCalendar)) {
+            startCalendar.add(Calendar.DATE, 1);
+            DayViewCalendarData nextDayViewCalendarData = new DayViewCalendarData(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[startCalendar.get(Calendar.MONTH)], startCalendar.get(Calendar.DATE), TamilCalendarCommonData.TAMIL_WEEK_NAMES[startCalendar.get(Calendar.DAY_OF_WEEK) - 1]);
+            dayViewCalendarDataList.add(nextDayViewCalendarData);
         }
     }
 
