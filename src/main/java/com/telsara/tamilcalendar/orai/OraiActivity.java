@@ -36,7 +36,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.Gson;
@@ -165,7 +164,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
     private void initParams() {
         tamilCalendarJsonDataPrefs = getSharedPreferences("tamilCalendarJsonDataFile", MODE_PRIVATE);
 
-        java.lang.reflect.Type type = new TypeToken<TamilCalendarData>() {
+        Type type = new TypeToken<TamilCalendarData>() {
         }.getType();
         currentYearTamilCalendarData = new Gson().fromJson(tamilCalendarJsonDataPrefs.getString("tamil_calendar_json_data_key", ""), type);
         selectedDayOfTheYear = getIntent().getIntExtra("current_day_of_year_position", 1);
@@ -238,8 +237,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
             materialToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    int itemID = item.getItemId();
-                    if (itemID == R.id.action_calendar) {
+                    if (item.getItemId() == R.id.action_calendar) {
                         // The locale is switched to Tamil before the picker is built, so its
                         // labels follow that locale. Locale.setDefault changes the default for the
                         // whole process, not just this screen.
@@ -267,7 +265,7 @@ public class OraiActivity extends AppCompatActivity implements OraiDetails {
         // The positive-button listener is added right after show(); it fires only on a later
         // button press, so this order is enough.
         materialDatePicker.show(getSupportFragmentManager(), "MATERIAL_DATE_PICKER");
-        materialDatePicker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
+        materialDatePicker.addOnPositiveButtonClickListener(selection -> {
             Calendar dateSelectedCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             dateSelectedCalendar.setTimeInMillis(selection);
 
