@@ -425,12 +425,12 @@ public class PanchangamActivity extends AppCompatActivity implements PanchangamD
         // ends once the running date stops being before the end calendar.
         while (calendar.before(endDayCalendar)) {
             calendar.add(Calendar.DATE, 1);
-            DayViewCalendarData lastDayViewCalendarData = new DayViewCalendarData(
+            DayViewCalendarData nextDayViewCalendarData = new DayViewCalendarData(
                     TamilCalendarCommonData.ENGLISH_MONTH_NAMES[calendar.get(Calendar.MONTH)]
                     , calendar.get(Calendar.DATE)
                     , TamilCalendarCommonData.TAMIL_WEEK_NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1] // day starts from 1
             );
-            dayViewCalendarDataList.add(lastDayViewCalendarData);
+            dayViewCalendarDataList.add(nextDayViewCalendarData);
         }
     }
 
