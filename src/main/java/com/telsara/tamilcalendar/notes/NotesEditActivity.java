@@ -58,7 +58,7 @@ public class NotesEditActivity extends AppCompatActivity {
     Calendar calendar;
     DatePickerDialog datePickerDialog;
     String strTitle, strContent;
-    int id_2;
+    int noteId;
     InterstitialAd interstitialAds;
     DataConnectivityDialog dataConnectivityDialog;
     SharedPreferences adPrefs;
@@ -188,7 +188,7 @@ public class NotesEditActivity extends AppCompatActivity {
      */
     private void initParams() {
         dataConnectivityDialog = new DataConnectivityDialog(NotesEditActivity.this);
-        id_2 = getIntent().getIntExtra("id", 1);
+        noteId = getIntent().getIntExtra("id", 1);
         entryDate = getIntent().getLongExtra("entry_date", 1);
         tvDate.setText(CommonCalendarUtilities.displayDateForTimeInMilliSeconds(entryDate));
         strContent = getIntent().getStringExtra("notes_content");
@@ -222,9 +222,8 @@ public class NotesEditActivity extends AppCompatActivity {
     private void copyToClipboard(Context context, String result) {
         try {
             String copyLabel = "குறிப்புகள்";
-            String copyResult = result;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText(copyLabel, copyResult);
+            ClipData clip = ClipData.newPlainText(copyLabel, result);
             clipboard.setPrimaryClip(clip);
             new MaterialAlertDialogBuilder(NotesEditActivity.this)
                     .setMessage("குறிப்புகள் கிளிப்போர்டில் சேர்க்கப்பட்டது")
@@ -237,7 +236,7 @@ public class NotesEditActivity extends AppCompatActivity {
     }
 
     /**
-     * This writes entryDate and the current field text over the row with id_2. The screen then
+     * This writes entryDate and the current field text over the row with noteId. The screen then
      * closes, straight away or after the ad.
      */
     public void updateNotes() {
@@ -248,7 +247,7 @@ public class NotesEditActivity extends AppCompatActivity {
         strContent = CommonCalculationUtils.getStringValue(etContent);
         notes.setNotes(strContent);
         notes.setTitle(strTitle);
-        notes.update(id_2);
+        notes.update(noteId);
         // The keyboard is hidden before the ad or the finish so it does not stay over the next
         // screen.
         hideKeyboard();
@@ -278,7 +277,7 @@ public class NotesEditActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The first array element is the where clause and each later one fills a
                         // "?" in turn. The row is removed with no undo.
-                        String string_id = String.valueOf(id_2);
+                        String string_id = String.valueOf(noteId);
                         String[] conditionals = {"id = ?", string_id};
                         LitePal.deleteAll(Notes.class, conditionals);
                         dialog.dismiss();
@@ -298,7 +297,7 @@ public class NotesEditActivity extends AppCompatActivity {
 
     private void findAllViewByIds() {
         llParent = findViewById(R.id.llParent);
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         etTitle = findViewById(R.id.met_title);
         etContent = findViewById(R.id.met_content);
         tvDate = findViewById(R.id.tv_date);
@@ -398,8 +397,8 @@ public class NotesEditActivity extends AppCompatActivity {
      * The width is given in dp. For example, 1080 px at density 3.0 gives 360 dp. On any exception
      * the fixed SMART_BANNER size is used instead.
      */
-    private com.google.android.gms.ads.AdSize getAdSize() {
-        com.google.android.gms.ads.AdSize bannerSize;
+    private AdSize getAdSize() {
+        AdSize bannerSize;
         try {
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -410,9 +409,9 @@ public class NotesEditActivity extends AppCompatActivity {
             float adWidthPixels = displayMetrics.widthPixels;
             int adWidth = (int) (adWidthPixels / density);
 
-            bannerSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(NotesEditActivity.this, adWidth);
+            bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(NotesEditActivity.this, adWidth);
         } catch (Exception e) {
-            bannerSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
+            bannerSize = AdSize.SMART_BANNER;
         }
         return bannerSize;
     }
