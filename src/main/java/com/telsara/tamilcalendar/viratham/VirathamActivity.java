@@ -234,9 +234,9 @@ public class VirathamActivity extends AppCompatActivity {
             Type type = new TypeToken<List<TamilCalendarData>>() {
             }.getType();
             List<TamilCalendarData> tamilCalendarDataList = new Gson().fromJson(inputStreamReader, type);
-            for (TamilCalendarData cad : tamilCalendarDataList) {
-                if (cad.getYear() == CURRENT_SELECTED_YEAR) {
-                    currentYearTamilCalendarData = cad;
+            for (TamilCalendarData tamilCalendarData : tamilCalendarDataList) {
+                if (tamilCalendarData.getYear() == CURRENT_SELECTED_YEAR) {
+                    currentYearTamilCalendarData = tamilCalendarData;
                 }
             }
         } catch (Exception e) {
@@ -258,10 +258,10 @@ public class VirathamActivity extends AppCompatActivity {
         List<String> sivarathiriDates = allVirathamDaysForMonth.get(7);
         List<String> pradosamDates = allVirathamDaysForMonth.get(8);
         List<String> chadurthiDates = allVirathamDaysForMonth.get(9);
-        List<String> thirodasiDates = allVirathamDaysForMonth.get(10);
+        List<String> subaMugurthaNaatkalDates = allVirathamDaysForMonth.get(10);
         List<String> astamiDates = allVirathamDaysForMonth.get(11);
         List<String> navamiDates = allVirathamDaysForMonth.get(12);
-        List<String> sashtiThirthiDates = allVirathamDaysForMonth.get(13);
+        List<String> thasamiDates = allVirathamDaysForMonth.get(13);
         List<String> kariNaalDates = allVirathamDaysForMonth.get(14);
         // Each kind is shown as its dates one per line, so ["a", "b"] becomes "a\nb". An empty
         // list shows "-".
@@ -410,11 +410,11 @@ public class VirathamActivity extends AppCompatActivity {
         } else {
             tvNavami.setText("-");
         }
-        if (!sashtiThirthiDates.isEmpty()) {
+        if (!thasamiDates.isEmpty()) {
             StringBuilder dateBuilder = new StringBuilder();
-            for (int i = 0; i < sashtiThirthiDates.size(); i++) {
-                dateBuilder.append(sashtiThirthiDates.get(i));
-                if (i != sashtiThirthiDates.size() - 1) {
+            for (int i = 0; i < thasamiDates.size(); i++) {
+                dateBuilder.append(thasamiDates.get(i));
+                if (i != thasamiDates.size() - 1) {
                     dateBuilder.append("\n");
                 }
             }
