@@ -136,7 +136,7 @@ public class SubamugurthamActivity extends AppCompatActivity {
             for (int month = 0; month < 12; month++) {
                 Chip chip = new Chip(this);
                 // Ids are formed by concatenation, e.g. 2025 and month 3 give 20253, and month 11
-                // gives 202511. Lines 441, 452 and 467 rebuild ids the same way.
+                // gives 202511. The check and the chip lookups below rebuild ids the same way.
                 chip.setId(Integer.parseInt(year + "" + month));
                 chip.setText(TamilCalendarCommonData.ENGLISH_MONTH_NAMES[month] + " " + year);
                 chip.setCheckable(true);
@@ -159,10 +159,10 @@ public class SubamugurthamActivity extends AppCompatActivity {
                     // This relies on the chip text being "<month name> <year>" as built above. A
                     // month name containing whitespace would break the split, and an unknown name
                     // gives index -1.
-                    String[] arrTemp = selectedChipText.split("\\s+");
-                    CURRENT_SELECTED_MONTH = (new ArrayList<>(Arrays.asList(TamilCalendarCommonData.ENGLISH_MONTH_NAMES))).indexOf(arrTemp[0]);
+                    String[] monthAndYear = selectedChipText.split("\\s+");
+                    CURRENT_SELECTED_MONTH = (new ArrayList<>(Arrays.asList(TamilCalendarCommonData.ENGLISH_MONTH_NAMES))).indexOf(monthAndYear[0]);
                     tvTamilMonthName.setText(TamilCalendarUtils.getTamilMonthNamesForTheEnglishMonth(CURRENT_SELECTED_MONTH));
-                    CURRENT_SELECTED_YEAR = Integer.parseInt(arrTemp[1]);
+                    CURRENT_SELECTED_YEAR = Integer.parseInt(monthAndYear[1]);
                     Chip currentSelectedChip = findViewById(Integer.parseInt(CURRENT_SELECTED_YEAR + "" + CURRENT_SELECTED_MONTH));
                     if (currentSelectedChip != null) {
                         // Scrolling one chip width short of the chip's left edge keeps the
