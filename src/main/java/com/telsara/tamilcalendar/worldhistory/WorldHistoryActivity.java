@@ -45,7 +45,7 @@ public class WorldHistoryActivity extends AppCompatActivity {
 
     WorldHistoryDataAdapter worldHistoryDataAdapter;
     LinearLayout llParent;
-    RecyclerView recStar;
+    RecyclerView recWorldHistory;
     JSONObject jsonObject;
     JSONArray jsonDataArrayJan;
     JSONArray jsonDataArrayFeb;
@@ -95,7 +95,7 @@ public class WorldHistoryActivity extends AppCompatActivity {
         scrollViewChipGroupMonth = findViewById(R.id.scroll_view_chip_group_month);
         materialToolbar = findViewById(R.id.toolbar);
         llParent = findViewById(R.id.llParent);
-        recStar = findViewById(R.id.rec_world_history_data);
+        recWorldHistory = findViewById(R.id.rec_world_history_data);
     }
     private void setToolBarProperties(){
         try {
@@ -193,14 +193,14 @@ public class WorldHistoryActivity extends AppCompatActivity {
                         setRecyclerViewParams();
                         setChipMonthsParams();
 
-                        if (recStar != null){
+                        if (recWorldHistory != null){
                             try {
                                 // CURRENT_DAY_OF_MONTH is 1-based and list positions are 0-based,
                                 // so day 15 opens at position 14. Any exception falls back to the
                                 // top of the list.
-                                recStar.scrollToPosition(CURRENT_DAY_OF_MONTH-1);
+                                recWorldHistory.scrollToPosition(CURRENT_DAY_OF_MONTH-1);
                             }catch (Exception e){
-                                recStar.scrollToPosition(0);
+                                recWorldHistory.scrollToPosition(0);
                             }
                         }
                     }
@@ -211,11 +211,11 @@ public class WorldHistoryActivity extends AppCompatActivity {
     }
     private void setRecyclerViewParams(){
         worldHistoryDataAdapter=new WorldHistoryDataAdapter();
-        recStar.setAdapter(worldHistoryDataAdapter);
+        recWorldHistory.setAdapter(worldHistoryDataAdapter);
         // Nested scrolling is off so the list does not hand its scroll gestures to an enclosing
         // scrolling parent.
-        recStar.setNestedScrollingEnabled(false);
-        recStar.setLayoutManager(new LinearLayoutManager(this));
+        recWorldHistory.setNestedScrollingEnabled(false);
+        recWorldHistory.setLayoutManager(new LinearLayoutManager(this));
     }
     public class WorldHistoryDataAdapter extends RecyclerView.Adapter<WorldHistoryDataAdapter.ResultViewHolder> {
         private LayoutInflater inflater;
@@ -399,7 +399,7 @@ public class WorldHistoryActivity extends AppCompatActivity {
             int adWidth = (int) (widthPixels / density);
 
             // Here, an ad is requested to be as wide as the screen itself.
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((WorldHistoryActivity) this, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         }catch (Exception e){
             // Any failure while measuring falls back to a fixed banner size so ad loading can
             // still proceed.
