@@ -19,15 +19,15 @@ import java.util.GregorianCalendar;
  */
 public class DailyHighlightsReceiver extends BroadcastReceiver implements TamilCalendarCommonData {
     TamilCalendarData currentYearTamilCalendarData;
-    String festivalVirathamDetails = "";
+    String dailyHighlightsDetails = "";
     String strTitle, strMessage;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        festivalVirathamDetails = fetchDailyHighlightsDetails();
+        dailyHighlightsDetails = fetchDailyHighlightsDetails();
         if (shouldShowNotification()) {
             strTitle = "வரலாற்றில் இன்று..";
-            strMessage = festivalVirathamDetails;
+            strMessage = dailyHighlightsDetails;
 
             showNotification(context);
         }
@@ -35,7 +35,7 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements TamilC
 
     public boolean shouldShowNotification() {
         // Whitespace-only text counts as empty, so a day with no entries produces no notification.
-        return !festivalVirathamDetails.trim().equalsIgnoreCase("");
+        return !dailyHighlightsDetails.trim().equalsIgnoreCase("");
     }
 
     public void showNotification(Context context) {
@@ -58,34 +58,32 @@ public class DailyHighlightsReceiver extends BroadcastReceiver implements TamilC
 
     private String fetchDailyHighlightsDetails() {
         StringBuilder sb;
-        String details = "";
         Calendar calendar = Calendar.getInstance();
         // DAY_OF_YEAR starts at 1, so the arrays are read at day minus one: 1 February is day 32,
         // index 31. The arrays are keyed by date with a slot for 29 February (index 59), which
         // common years skip.
-        int i = calendar.get(Calendar.DAY_OF_YEAR);
+        int dayIndex = calendar.get(Calendar.DAY_OF_YEAR);
         sb = new StringBuilder();
-        if (i > 0) {
-            i = i - 1;
+        if (dayIndex > 0) {
+            dayIndex = dayIndex - 1;
         }
-        if (!new GregorianCalendar().isLeapYear(calendar.get(Calendar.YEAR)) && i >= 59) {
-            i = i + 1;
+        if (!new GregorianCalendar().isLeapYear(calendar.get(Calendar.YEAR)) && dayIndex >= 59) {
+            dayIndex = dayIndex + 1;
         }
 
         // A "-" marks no entry for that day; each kept entry ends with a comma and newline.
-        if (!TODAY_IN_HISTORY[i].equalsIgnoreCase("-")) {
-            sb.append(TODAY_IN_HISTORY[i]);
+        if (!TODAY_IN_HISTORY[dayIndex].equalsIgnoreCase("-")) {
+            sb.append(TODAY_IN_HISTORY[dayIndex]);
             sb.append(",\n");
         }
-        if (!TODAY_BIRTHDAY_DETAILS[i].equalsIgnoreCase("-")) {
-            sb.append(TODAY_BIRTHDAY_DETAILS[i]);
+        if (!TODAY_BIRTHDAY_DETAILS[dayIndex].equalsIgnoreCase("-")) {
+            sb.append(TODAY_BIRTHDAY_DETAILS[dayIndex]);
             sb.append(",\n");
         }
-        if (!TODAY_DEATH_DETAILS[i].equalsIgnoreCase("-")) {
-            sb.append(TODAY_DEATH_DETAILS[i]);
+        if (!TODAY_DEATH_DETAILS[dayIndex].equalsIgnoreCase("-")) {
+            sb.append(TODAY_DEATH_DETAILS[dayIndex]);
             sb.append(",\n");
         }
-        details = sb.toString();
-        return details;
+        return sb.toString();
     }
 }
