@@ -82,7 +82,6 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
             // Post result on UI thread
             uiHandler.post(() -> {
                 if (shouldShowNotification()) {
-                    Calendar calendar = Calendar.getInstance();
                     strTitle = "இன்றைய விசேஷங்கள்..";
                     strMessage = festivalVirathamDetails;
 
@@ -109,7 +108,7 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
             // With no entry for the current year, the 2025 entry is used instead.
             if (currentYearTamilCalendarData == null) {
                 for (TamilCalendarData tamilCalendarData : tamilCalendarDataList) {
-                    if (tamilCalendarData.getYear() == 2025) {
+                    if (tamilCalendarData.getYear() == AppUtils.DEFAULT_CURRENT_YEAR) {
                         currentYearTamilCalendarData = tamilCalendarData;
                     }
                 }
@@ -121,13 +120,13 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
 
     private String fetchVirathamAndFestivalDetails() {
         StringBuilder sb;
-        String details = "";
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
-        // DAY_OF_YEAR is 1-based, so i - 1 passes the zero-based day: 1 February gives 31. This
-        // runs before i itself is decremented below; moving it after would shift the day by one.
-        List<VirathamDaysData> list = TamilCalendarUtils.getVirathamDayDetails(currentYearTamilCalendarData.getViratham_days(), (i - 1), currentYearTamilCalendarData.getYear());
+        // DAY_OF_YEAR is 1-based, so dayOfYear - 1 passes the zero-based day: 1 February gives 31.
+        // This runs before dayOfYear itself is decremented below; moving it after would shift the
+        // day by one.
+        List<VirathamDaysData> list = TamilCalendarUtils.getVirathamDayDetails(currentYearTamilCalendarData.getViratham_days(), (dayOfYear - 1), currentYearTamilCalendarData.getYear());
         // To get the Viratham Details From the current year data based on the Current day
         sb = new StringBuilder();
         if (list.isEmpty()) {
@@ -147,37 +146,36 @@ public class DailyVisheshamReceiver extends BroadcastReceiver {
             }
         }
 
-        if (i > 0) {
-            i = i - 1;
+        if (dayOfYear > 0) {
+            dayOfYear = dayOfYear - 1;
         }
         // Each festival array uses "-" for no entry and is indexed by the same zero-based day, so
         // it needs 366 slots for leap years.
-        if (currentYearTamilCalendarData.getHindu_festivals()[i].equalsIgnoreCase("-")
-                && currentYearTamilCalendarData.getChristian_festivals()[i].equalsIgnoreCase("-")
-                && currentYearTamilCalendarData.getMuslim_festivals()[i].equalsIgnoreCase("-")
-                && currentYearTamilCalendarData.getGovernment_holidays()[i].equalsIgnoreCase("-")) {
+        if (currentYearTamilCalendarData.getHindu_festivals()[dayOfYear].equalsIgnoreCase("-")
+                && currentYearTamilCalendarData.getChristian_festivals()[dayOfYear].equalsIgnoreCase("-")
+                && currentYearTamilCalendarData.getMuslim_festivals()[dayOfYear].equalsIgnoreCase("-")
+                && currentYearTamilCalendarData.getGovernment_holidays()[dayOfYear].equalsIgnoreCase("-")) {
             sb.append("");
         } else {
             // Output order is government holidays, then Hindu, Christian and Muslim festivals,
             // each ending with a comma and newline.
-            if (!currentYearTamilCalendarData.getGovernment_holidays()[i].equalsIgnoreCase("-")) {
-                sb.append(currentYearTamilCalendarData.getGovernment_holidays()[i]);
+            if (!currentYearTamilCalendarData.getGovernment_holidays()[dayOfYear].equalsIgnoreCase("-")) {
+                sb.append(currentYearTamilCalendarData.getGovernment_holidays()[dayOfYear]);
                 sb.append(",\n");
             }
-            if (!currentYearTamilCalendarData.getHindu_festivals()[i].equalsIgnoreCase("-")) {
-                sb.append(currentYearTamilCalendarData.getHindu_festivals()[i]);
+            if (!currentYearTamilCalendarData.getHindu_festivals()[dayOfYear].equalsIgnoreCase("-")) {
+                sb.append(currentYearTamilCalendarData.getHindu_festivals()[dayOfYear]);
                 sb.append(",\n");
             }
-            if (!currentYearTamilCalendarData.getChristian_festivals()[i].equalsIgnoreCase("-")) {
-                sb.append(currentYearTamilCalendarData.getChristian_festivals()[i]);
+            if (!currentYearTamilCalendarData.getChristian_festivals()[dayOfYear].equalsIgnoreCase("-")) {
+                sb.append(currentYearTamilCalendarData.getChristian_festivals()[dayOfYear]);
                 sb.append(",\n");
             }
-            if (!currentYearTamilCalendarData.getMuslim_festivals()[i].equalsIgnoreCase("-")) {
-                sb.append(currentYearTamilCalendarData.getMuslim_festivals()[i]);
+            if (!currentYearTamilCalendarData.getMuslim_festivals()[dayOfYear].equalsIgnoreCase("-")) {
+                sb.append(currentYearTamilCalendarData.getMuslim_festivals()[dayOfYear]);
                 sb.append(",\n");
             }
         }
-        details = sb.toString();
-        return details;
+        return sb.toString();
     }
 }
