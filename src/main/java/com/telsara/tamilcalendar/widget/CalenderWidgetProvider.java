@@ -84,18 +84,18 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
 
                 // The first day shown is clamped to the data's range: 2024-01-01 before 2024,
                 // 2025-12-31 from 2026 on, otherwise today.
-                if (System.currentTimeMillis() < CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2024, 0, 1)) {
+                if (System.currentTimeMillis() < CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(AppUtils.WIDGET_START_YEAR, Calendar.JANUARY, 1)) {
                     if (calendar == null) {
                         calendar = Calendar.getInstance();
-                        calendar.set(Calendar.YEAR, 2024);
-                        calendar.set(Calendar.MONTH, 0);
+                        calendar.set(Calendar.YEAR, AppUtils.WIDGET_START_YEAR);
+                        calendar.set(Calendar.MONTH, Calendar.JANUARY);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                     }
-                } else if (System.currentTimeMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2026, 0, 1)) {
+                } else if (System.currentTimeMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(AppUtils.WIDGET_END_YEAR + 1, Calendar.JANUARY, 1)) {
                     if (calendar == null) {
                         calendar = Calendar.getInstance();
-                        calendar.set(Calendar.YEAR, 2025);
-                        calendar.set(Calendar.MONTH, 11);
+                        calendar.set(Calendar.YEAR, AppUtils.WIDGET_END_YEAR);
+                        calendar.set(Calendar.MONTH, Calendar.DECEMBER);
                         calendar.set(Calendar.DAY_OF_MONTH, 31);
                     }
                 } else {
@@ -159,18 +159,18 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
             }
 
             // Same clamp as onUpdate, applied only when no day has been chosen yet.
-            if (System.currentTimeMillis() < CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2024, 0, 1)) {
+            if (System.currentTimeMillis() < CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(AppUtils.WIDGET_START_YEAR, Calendar.JANUARY, 1)) {
                 if (calendar == null) {
                     calendar = Calendar.getInstance();
-                    calendar.set(Calendar.YEAR, 2024);
-                    calendar.set(Calendar.MONTH, 0);
+                    calendar.set(Calendar.YEAR, AppUtils.WIDGET_START_YEAR);
+                    calendar.set(Calendar.MONTH, Calendar.JANUARY);
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
                 }
-            } else if (System.currentTimeMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2026, 0, 1)) {
+            } else if (System.currentTimeMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(AppUtils.WIDGET_END_YEAR + 1, Calendar.JANUARY, 1)) {
                 if (calendar == null) {
                     calendar = Calendar.getInstance();
-                    calendar.set(Calendar.YEAR, 2025);
-                    calendar.set(Calendar.MONTH, 11);
+                    calendar.set(Calendar.YEAR, AppUtils.WIDGET_END_YEAR);
+                    calendar.set(Calendar.MONTH, Calendar.DECEMBER);
                     calendar.set(Calendar.DAY_OF_MONTH, 31);
                 }
             } else {
@@ -236,7 +236,7 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
     private void setPrevDayParams(Context context) {
         // Steps back only from 2024-01-02 on: on the first covered day, at any time of it, nothing moves,
         // but the view is still redrawn. Stepping back from 2025-01-01 gives 2024-12-31, so the year data is swapped.
-        if (calendar.getTimeInMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2024, 0, 2)) {
+        if (calendar.getTimeInMillis() >= CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(AppUtils.WIDGET_START_YEAR, Calendar.JANUARY, 2)) {
             calendar.add(Calendar.DAY_OF_MONTH, -1);
             if (calendar.get(Calendar.YEAR) != currentYearTamilCalendarData.getYear()) {
                 populateCurrentYearTamilCalendarData(context);
@@ -253,7 +253,7 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
     private void setNextDayParams(Context context) {
         // Forward stepping stops once the calendar reaches that instant; crossing into a new year
         // reloads that year's data.
-        if (calendar.getTimeInMillis() < CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(2025, 11, 31)) {
+        if (calendar.getTimeInMillis() < CommonCalendarUtilities.getTimeInMilliSecondsForSelectedDate(AppUtils.WIDGET_END_YEAR, Calendar.DECEMBER, 31)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
 
             if (calendar.get(Calendar.YEAR) != currentYearTamilCalendarData.getYear()) {
@@ -432,7 +432,7 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
                 // This runs only while the field is still null; a value kept from an earlier load
                 // is not replaced here.
                 for (TamilCalendarData calendarData : tamilCalendarDataList) {
-                    if (calendarData.getYear() == 2025) {
+                    if (calendarData.getYear() == AppUtils.DEFAULT_CURRENT_YEAR) {
                         currentYearTamilCalendarData = calendarData;
                     }
                 }
