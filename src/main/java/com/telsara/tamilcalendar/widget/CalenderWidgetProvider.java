@@ -186,18 +186,15 @@ public class CalenderWidgetProvider extends AppWidgetProvider {
             }
 
             // Other actions, including updates, just redraw the current day.
-            String dateNextAction = intent.getAction();
-            if (ACTION_CLICK_DATE_NEXT.equals(dateNextAction)) {
+            if (ACTION_CLICK_DATE_NEXT.equals(intent.getAction())) {
                 setNextDayParams(context);
             }
 
-            String datePrevAction = intent.getAction();
-            if (ACTION_CLICK_DATE_PREV.equals(datePrevAction)) {
+            if (ACTION_CLICK_DATE_PREV.equals(intent.getAction())) {
                 setPrevDayParams(context);
             }
 
-            String startAppAction = intent.getAction();
-            if (ACTION_CLICK_START_APP.equals(startAppAction)) {
+            if (ACTION_CLICK_START_APP.equals(intent.getAction())) {
                 Intent startIntent = new Intent(context.getApplicationContext(), StartActivity.class);
                 // NEW_TASK is required when starting an activity from a receiver context.
                 startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
