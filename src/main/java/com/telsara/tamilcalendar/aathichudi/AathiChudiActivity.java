@@ -71,9 +71,9 @@ public class AathiChudiActivity extends AppCompatActivity {
     }
 
     private void findAllViewByIds() {
-        llParent = (LinearLayout) findViewById(R.id.llParent);
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
-        recStar = (RecyclerView) findViewById(R.id.rec_aathichudi);
+        llParent = findViewById(R.id.llParent);
+        toolbar = findViewById(R.id.toolbar);
+        recStar = findViewById(R.id.rec_aathichudi);
     }
 
     private void setToolBarProperties() {

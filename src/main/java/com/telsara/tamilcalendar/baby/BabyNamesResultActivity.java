@@ -51,7 +51,7 @@ public class BabyNamesResultActivity extends AppCompatActivity implements BabyNa
             boolean isPremium = adPrefs.getBoolean("is_tamil_calendar_elite", false);
             // Ads load only when the premium flag is absent or false.
             if (!isPremium) {
-                LinearLayout llAdLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                LinearLayout llAdLayout = findViewById(R.id.ll_banner_ad);
                 AdUtils.loadGoogleAdaptiveBannerAds(getApplicationContext(), llAdLayout, getAdSize());
             }
 

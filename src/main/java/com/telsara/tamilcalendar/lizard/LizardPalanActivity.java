@@ -115,10 +115,10 @@ public class LizardPalanActivity extends AppCompatActivity implements LizardInfo
             MaterialCardView mcvLizard;
             ResultViewHolder(View itemView) {
                 super(itemView);
-                tvBagam=(TextView)itemView.findViewById(R.id.tv_bagam);
-                tvLeft=(TextView)itemView.findViewById(R.id.tv_idathu);
-                tvRight=(TextView)itemView.findViewById(R.id.tv_valadhu);
-                mcvLizard=(MaterialCardView) itemView.findViewById(R.id.mcv_lizard);
+                tvBagam=itemView.findViewById(R.id.tv_bagam);
+                tvLeft=itemView.findViewById(R.id.tv_idathu);
+                tvRight=itemView.findViewById(R.id.tv_valadhu);
+                mcvLizard=itemView.findViewById(R.id.mcv_lizard);
 
                 itemView.setOnClickListener(this);
             }

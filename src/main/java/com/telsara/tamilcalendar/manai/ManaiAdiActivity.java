@@ -250,9 +250,9 @@ public class ManaiAdiActivity extends AppCompatActivity {
     private void findAllViewIds() {
         // findViewById returns null if form_manai has no view with this id, and the later calls
         // then fail.
-        llParent = (LinearLayout) findViewById(R.id.llParent);
+        llParent = findViewById(R.id.llParent);
         toolbar = findViewById(R.id.toolbar);
-        tvManai = (TextView) findViewById(R.id.tv_manai);
+        tvManai = findViewById(R.id.tv_manai);
     }
 
 

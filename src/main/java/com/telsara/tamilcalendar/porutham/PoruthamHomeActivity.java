@@ -75,7 +75,7 @@ public class PoruthamHomeActivity extends AppCompatActivity {
             // Banner ads are skipped entirely for the elite flag, read from the same preferences
             // file as the interstitial check.
             if (!adPrefs.getBoolean("is_tamil_calendar_elite", false)) {
-                LinearLayout banner = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                LinearLayout banner = findViewById(R.id.ll_banner_ad);
                 AdUtils.loadGoogleAdaptiveBannerAds(getApplicationContext(), banner, getAdSize());
             }
         } catch (Exception e) {
