@@ -43,8 +43,7 @@ public class AathiChudiActivity extends AppCompatActivity {
         setContentView(R.layout.form_aathichudi);
         findAllViewByIds();
         setToolBarProperties();
-        AAthiChudiDataLoader aAthiChudiDataLoader = new AAthiChudiDataLoader();
-        aAthiChudiDataLoader.execute();
+        new AAthiChudiDataLoader().execute();
         loadAds();
     }
 
@@ -94,8 +93,7 @@ public class AathiChudiActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Both the home button and back return RESULT_OK with an empty intent.
-            Intent i = new Intent();
-            setResult(RESULT_OK, i);
+            setResult(RESULT_OK, new Intent());
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -105,8 +103,7 @@ public class AathiChudiActivity extends AppCompatActivity {
         aathiChudiAdapter = new AathiChudiAdapter();
         recStar.setAdapter(aathiChudiAdapter);
         recStar.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager staggeredGridLayoutManager = new LinearLayoutManager(this);
-        recStar.setLayoutManager(staggeredGridLayoutManager);
+        recStar.setLayoutManager(new LinearLayoutManager(this));
         // Caching all 110 rows lets rows scrolled back into view be reused without binding them
         // again.
         recStar.setItemViewCacheSize(TOTAL_COUNT);
@@ -123,8 +120,7 @@ public class AathiChudiActivity extends AppCompatActivity {
         @Override
         public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_aathichudi, parent, false);
-            ResultViewHolder resultViewHolder = new ResultViewHolder(view);
-            return resultViewHolder;
+            return new ResultViewHolder(view);
         }
 
         @Override
@@ -201,8 +197,7 @@ public class AathiChudiActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent();
-        setResult(RESULT_OK, i);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -215,10 +210,9 @@ public class AathiChudiActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                JSONObject obj = new JSONObject(loadJSONFromAsset());
-                // If reading or parsing fails, this line is skipped and jsonObject stays null, so
-                // every row bind later throws inside its own catch.
-                jsonObject = obj;
+                // If reading or parsing fails, this assignment is skipped and jsonObject stays null,
+                // so every row bind later throws inside its own catch.
+                jsonObject = new JSONObject(loadJSONFromAsset());
             } catch (Exception ex) {
 
             }

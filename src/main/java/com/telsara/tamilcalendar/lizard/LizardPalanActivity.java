@@ -132,8 +132,7 @@ public class LizardPalanActivity extends AppCompatActivity implements LizardInfo
         @Override
         public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View row = inflater.inflate(R.layout.row_lizard_palan, viewGroup, false);
-            ResultViewHolder resultViewHolder = new ResultViewHolder(row);
-            return resultViewHolder;
+            return new ResultViewHolder(row);
         }
 
         @Override
@@ -171,8 +170,7 @@ public class LizardPalanActivity extends AppCompatActivity implements LizardInfo
         }catch (Exception e){
             // Any error while measuring falls back to a fixed banner size, so an ad size is always
             // returned.
-            AdSize adSize=AdSize.SMART_BANNER;
-            return  adSize;
+            return AdSize.SMART_BANNER;
         }
     }
 }

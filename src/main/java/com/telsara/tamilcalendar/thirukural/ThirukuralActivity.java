@@ -169,8 +169,7 @@ public class ThirukuralActivity extends AppCompatActivity {
         @Override
         public ThirukuralAdapter.ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_thirukural, parent, false);
-            ThirukuralAdapter.ResultViewHolder viewHolder = new ThirukuralAdapter.ResultViewHolder(view);
-            return viewHolder;
+            return new ThirukuralAdapter.ResultViewHolder(view);
         }
 
         // binds the data to the TextView in each row
