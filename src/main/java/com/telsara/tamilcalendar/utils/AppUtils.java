@@ -66,20 +66,16 @@ public class AppUtils {
      * must close the stream; null on failure.
      */
     public static InputStream getCommodityPriceJsonInputStreamFromAssets(Context context) {
-        InputStream is;
         try {
-            is = context.getAssets().open("tamil_calendar_data.json");
-            return is;
+            return context.getAssets().open("tamil_calendar_data.json");
         } catch (Exception e) {
             return null;
         }
     }
 
     public static InputStream getJsonInputStreamFromAssets(Context context) {
-        InputStream is;
         try {
-            is = context.getAssets().open("tamil_calendar_data.json");
-            return is;
+            return context.getAssets().open("tamil_calendar_data.json");
         } catch (Exception e) {
             return null;
         }

@@ -2,7 +2,6 @@ package com.telsara.tamilcalendar.utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
@@ -32,27 +31,21 @@ public class CalendarUtils {
      * 2024" for 2024 but "01 - 03 - 2023" for 2023.
      */
     public static String getEnglishDateForDayOfYearAndYear(int dayOfTheYear, int year) {
-        String englishDate;
         SimpleDateFormat formatter = new SimpleDateFormat("dd - MM - yyyy", Locale.ENGLISH);
         Calendar calendar = new GregorianCalendar();
         // The calendar is lenient, so 366 in a non-leap year rolls into 1 January of the next
         // year.
         calendar.set(Calendar.DAY_OF_YEAR, dayOfTheYear);
         calendar.set(Calendar.YEAR, year);
-        Date date = calendar.getTime();
-        englishDate = formatter.format(date);
-        return englishDate;
+        return formatter.format(calendar.getTime());
     }
 
     public static String getEnglishYearMonthDateForDayOfYearAndYear(int dayOfTheYear, int year) {
-        String englishDate;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         Calendar calendar = new GregorianCalendar();
         calendar.set(Calendar.DAY_OF_YEAR, dayOfTheYear);
         calendar.set(Calendar.YEAR, year);
-        Date date = calendar.getTime();
-        englishDate = formatter.format(date);
-        return englishDate;
+        return formatter.format(calendar.getTime());
     }
 
     /**

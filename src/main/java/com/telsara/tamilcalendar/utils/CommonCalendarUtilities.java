@@ -24,8 +24,7 @@ public class CommonCalendarUtilities {
     public static String displayCurrentDate(){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
         GregorianCalendar gc = new GregorianCalendar();
-        String date = simpleDateFormat.format(gc.getTime());
-        return date;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     /**
@@ -35,15 +34,13 @@ public class CommonCalendarUtilities {
     public static String displaySelectedDate(int year, int month, int day){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
         GregorianCalendar gc = new GregorianCalendar(year, month, day);
-        String date = simpleDateFormat.format(gc.getTime());
-        return date;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     public static String displaySelectedDateNumber(int year, int month, int day){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         GregorianCalendar gc = new GregorianCalendar(year, month, day);
-        String date = simpleDateFormat.format(gc.getTime());
-        return date;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     /**
@@ -51,14 +48,12 @@ public class CommonCalendarUtilities {
      */
     public static String displaySelectedDate(Calendar calendar) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd", Locale.getDefault());
-        String date = simpleDateFormat.format(calendar.getTime());
-        return date;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     public static String displaySelectedDateNumber(Calendar calendar) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String date = simpleDateFormat.format(calendar.getTime());
-        return date;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     public static Long getCurrentTimeInMilliSeconds(){
@@ -75,16 +70,14 @@ public class CommonCalendarUtilities {
     }
 
     public static Calendar getCalendarObjectForSelectedDate(int year, int month, int day){
-        GregorianCalendar gc = new GregorianCalendar(year, month, day);
-        return gc;
+        return new GregorianCalendar(year, month, day);
     }
 
     public static String displayDateForTimeInMilliSeconds(Long timeInMillis){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
         Calendar gc = new GregorianCalendar();
         gc.setTimeInMillis(timeInMillis);
-        String date = simpleDateFormat.format(gc.getTime());
-        return date;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     public static Calendar getDateForTimeInMilliSeconds(Long timeInMillis){
@@ -112,16 +105,14 @@ public class CommonCalendarUtilities {
         // The "hh:mm a" patterns below follow the default locale instead.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
         GregorianCalendar gc = new GregorianCalendar();
-        String time = simpleDateFormat.format(gc.getTime());
-        return time;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     public static String displayTimeForTimeInMilliSeconds(Long timeInMillis){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
         Calendar gc = new GregorianCalendar();
         gc.setTimeInMillis(timeInMillis);
-        String date = simpleDateFormat.format(gc.getTime());
-        return date;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     public static int getDateForMilliSeconds(Long timeInMillis){
@@ -145,24 +136,21 @@ public class CommonCalendarUtilities {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
         Calendar gc = new GregorianCalendar();
         gc.setTimeInMillis(timeInMillis);
-        String monthName = simpleDateFormat.format(gc.getTime());
-        return monthName;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     public static String getDayNameForMilliSeconds(Long timeInMillis){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
         Calendar gc = new GregorianCalendar();
         gc.setTimeInMillis(timeInMillis);
-        String dayName = simpleDateFormat.format(gc.getTime());
-        return dayName;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     public static String getTimeOfDayForMilliSeconds(Long timeInMillis){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         Calendar gc = new GregorianCalendar();
         gc.setTimeInMillis(timeInMillis);
-        String timeOfDay = simpleDateFormat.format(gc.getTime());
-        return timeOfDay;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     /**
@@ -176,8 +164,7 @@ public class CommonCalendarUtilities {
         gc.set(Calendar.HOUR_OF_DAY, hour);
         gc.set(Calendar.MINUTE, minute);
         gc.set(Calendar.SECOND, 0);
-        String timeOfDay = simpleDateFormat.format(gc.getTime());
-        return timeOfDay;
+        return simpleDateFormat.format(gc.getTime());
     }
 
     /**
