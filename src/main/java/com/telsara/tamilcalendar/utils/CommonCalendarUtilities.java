@@ -240,12 +240,12 @@ public class CommonCalendarUtilities {
      * index outside 0..11 throws inside the try, and the first name is returned instead.
      */
     public static String displaySelectedMonthName(Calendar tamilCalendar) {
-        String[] TamilMonths = {"ஜனவரி", "பிப்ரவரி", "மார்ச்",
+        String[] tamilMonths = {"ஜனவரி", "பிப்ரவரி", "மார்ச்",
                 "ஏப்ரல்", "மே", "ஜூன்", "ஜூலை", "ஆகஸ்ட்",
                 "செப்டம்பர்", "அக்டோபர்", "நவம்பர்", "டிசம்பர்"};
 
         try {
-            return TamilMonths[tamilCalendar.get(Calendar.MONTH)];
+            return tamilMonths[tamilCalendar.get(Calendar.MONTH)];
         } catch (Exception e) {
             return "ஜனவரி";
         }

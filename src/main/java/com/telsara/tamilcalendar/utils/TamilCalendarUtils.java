@@ -281,22 +281,22 @@ public class TamilCalendarUtils {
      * year. Every entry whose stored date matches is returned, in data order.
      */
     public static List<Integer> getVirathamDayIds(VirathamDays virathams, int dayPosition, int year) {
-        List<Integer> virathams_ids = new ArrayList<>();
+        List<Integer> virathamIds = new ArrayList<>();
         String pattern = "dd-MM-yyyy";
-        Calendar cal_alrm = Calendar.getInstance();
-        cal_alrm.set(Calendar.DAY_OF_YEAR, dayPosition + 1);
-        cal_alrm.set(Calendar.YEAR, year);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.set(Calendar.DAY_OF_YEAR, dayPosition + 1);
+        dayCalendar.set(Calendar.YEAR, year);
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         // Matching is on the exact formatted string, so stored dates must keep the zero-padded
         // dd-MM-yyyy form. The time of day left from getInstance does not affect the result.
-        String date = dateFormat.format(cal_alrm.getTime());
+        String date = dateFormat.format(dayCalendar.getTime());
 
         for (int i = 0; i < virathams.getId().length; i++) {
             if (date.equalsIgnoreCase(virathams.getDate()[i])) {
-                virathams_ids.add(virathams.getId()[i]);
+                virathamIds.add(virathams.getId()[i]);
             }
         }
-        return virathams_ids;
+        return virathamIds;
     }
 
     /**
@@ -306,11 +306,11 @@ public class TamilCalendarUtils {
     public static List<VirathamDaysData> getVirathamDayDetails(VirathamDays virathams, int dayPosition, int year) {
         List<VirathamDaysData> dayData = new ArrayList<>();
         String pattern = "dd-MM-yyyy";
-        Calendar cal_alrm = Calendar.getInstance();
-        cal_alrm.set(Calendar.DAY_OF_YEAR, dayPosition + 1);
-        cal_alrm.set(Calendar.YEAR, year);
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.set(Calendar.DAY_OF_YEAR, dayPosition + 1);
+        dayCalendar.set(Calendar.YEAR, year);
         SimpleDateFormat format = new SimpleDateFormat(pattern);
-        String date = format.format(cal_alrm.getTime());
+        String date = format.format(dayCalendar.getTime());
 
         for (int i = 0; i < virathams.getId().length; i++) {
             if (date.equalsIgnoreCase(virathams.getDate()[i])) {
