@@ -32,7 +32,7 @@ public class AathiChudiActivity extends AppCompatActivity {
     private static final int TOTAL_COUNT = 110;
     LinearLayout llParent;
     MaterialToolbar toolbar;
-    RecyclerView recStar;
+    RecyclerView recAathiChudi;
     AathiChudiAdapter aathiChudiAdapter;
     SharedPreferences adPrefs;
 
@@ -72,7 +72,7 @@ public class AathiChudiActivity extends AppCompatActivity {
     private void findAllViewByIds() {
         llParent = findViewById(R.id.llParent);
         toolbar = findViewById(R.id.toolbar);
-        recStar = findViewById(R.id.rec_aathichudi);
+        recAathiChudi = findViewById(R.id.rec_aathichudi);
     }
 
     private void setToolBarProperties() {
@@ -101,12 +101,12 @@ public class AathiChudiActivity extends AppCompatActivity {
 
     private void setRecyclerViewParams() {
         aathiChudiAdapter = new AathiChudiAdapter();
-        recStar.setAdapter(aathiChudiAdapter);
-        recStar.setNestedScrollingEnabled(false);
-        recStar.setLayoutManager(new LinearLayoutManager(this));
+        recAathiChudi.setAdapter(aathiChudiAdapter);
+        recAathiChudi.setNestedScrollingEnabled(false);
+        recAathiChudi.setLayoutManager(new LinearLayoutManager(this));
         // Caching all 110 rows lets rows scrolled back into view be reused without binding them
         // again.
-        recStar.setItemViewCacheSize(TOTAL_COUNT);
+        recAathiChudi.setItemViewCacheSize(TOTAL_COUNT);
     }
 
     public class AathiChudiAdapter extends RecyclerView.Adapter<AathiChudiAdapter.ResultViewHolder> {

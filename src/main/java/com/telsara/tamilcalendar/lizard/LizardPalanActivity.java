@@ -130,7 +130,7 @@ public class LizardPalanActivity extends AppCompatActivity implements LizardInfo
         }
 
         @Override
-        public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View row = inflater.inflate(R.layout.row_lizard_palan, viewGroup, false);
             return new ResultViewHolder(row);
         }

@@ -334,24 +334,23 @@ public class PoruthamHomeActivity extends AppCompatActivity {
 
     private void setSpinnerAdapters() {
 
-        // Despite its name, this adapter holds the 27-star list and backs spManStar. Likewise
-        // manStarArrayAdapter holds the 12 rasi names for spManHoro, and the woman adapters are
-        // crossed the same way.
-        manHoroArrayAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrStar);
-        manHoroArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spManStar.setAdapter(manHoroArrayAdapter);
-
-        manStarArrayAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrHoroscope);
+        // This adapter holds the 27-star list and backs spManStar; manHoroArrayAdapter holds the 12
+        // rasi names for spManHoro, and the woman adapters are paired the same way.
+        manStarArrayAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrStar);
         manStarArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spManHoro.setAdapter(manStarArrayAdapter);
+        spManStar.setAdapter(manStarArrayAdapter);
 
-        womanStarAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrHoroscope);
-        womanStarAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spWomanHoro.setAdapter(womanStarAdapter);
+        manHoroArrayAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrHoroscope);
+        manHoroArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spManHoro.setAdapter(manHoroArrayAdapter);
 
-        womanHoroAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrStar);
+        womanHoroAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrHoroscope);
         womanHoroAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spWomanStar.setAdapter(womanHoroAdapter);
+        spWomanHoro.setAdapter(womanHoroAdapter);
+
+        womanStarAdapter = new ArrayAdapter<String>(this, R.layout.textviewspinner, arrStar);
+        womanStarAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spWomanStar.setAdapter(womanStarAdapter);
     }
 
 
