@@ -447,7 +447,7 @@ public class TamilCalendarUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Both dates are UTC midnights, so no clock change between them shortens the count.
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date firstDate = sdf.parse("2023-12-12");
+            Date firstDate = sdf.parse(AppUtils.NEW_MOON_DATE_REFERENCE);
             Date secondDate = sdf.parse(dateString);
             long diff = secondDate.getTime() - firstDate.getTime();
             long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
