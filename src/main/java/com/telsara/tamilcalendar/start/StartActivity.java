@@ -84,8 +84,8 @@ public class StartActivity extends AppCompatActivity {
     private void initParams() {
         // Both bounds start at 2025, and the asset loop only widens them. The range therefore
         // always includes 2025, and stays 2025..2025 if the assets cannot be read.
-        START_YEAR = 2025;
-        END_YEAR = 2025;
+        START_YEAR = AppUtils.DEFAULT_CURRENT_YEAR;
+        END_YEAR = AppUtils.DEFAULT_CURRENT_YEAR;
         // App open ads are considered only once the stored entry count reaches 2. With the default
         // of 0, the home screen opens directly.
         appOpenAdsLoadCount = 2;
@@ -146,7 +146,7 @@ public class StartActivity extends AppCompatActivity {
             // Fall back to 2025 data when the current year is not in the assets
             if (currentYearTamilCalendarData == null) {
                 for (TamilCalendarData tcd : tamilCalendarDataList) {
-                    if (tcd.getYear() == 2025) {
+                    if (tcd.getYear() == AppUtils.DEFAULT_CURRENT_YEAR) {
                         currentYearTamilCalendarData = tcd;
                     }
                 }
