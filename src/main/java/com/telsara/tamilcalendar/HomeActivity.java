@@ -554,7 +554,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
     public final void launchFeature(int viewId) {
         // Every call marks the first action as done, even when no branch below matches the id.
         // onClick shows no ad until this flag is set.
-        SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
         SharedPreferences.Editor edit123 = adPrefs123.edit();
         edit123.putBoolean("dg_tc_first_action_executed", true);
         edit123.apply();
@@ -745,7 +745,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // Premium users never see an interstitial. For them the field is also set to null in
             // onCreate and onActivityResult.
             if (this.adPrefs.getBoolean("is_tamil_calendar_elite", false)) {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 SharedPreferences.Editor editor = adPrefs123.edit();
                 editor.putBoolean("dg_tc_ad_skip_switch_key", false);
                 editor.apply();
@@ -755,7 +755,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
             // Without a loaded interstitial, the feature launches at once.
             if (this.interstitialAd == null) {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 SharedPreferences.Editor editor = adPrefs123.edit();
                 editor.putBoolean("dg_tc_ad_skip_switch_key", false);
                 editor.apply();
@@ -766,7 +766,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // check whether the interval between ads (80 seconds by default) is over
             boolean checkTimeInterval = false;
             try {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 // A missing timestamp defaults to now, which gives 0 elapsed seconds, so a missing
                 // key counts as interval not reached. For non-premium users onCreate writes this
                 // key at start-up, so no ad can show until the interval has passed since launch.
@@ -785,7 +785,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
             if (!checkTimeInterval) {
                 // the ad interval has not been reached yet, so skip showing the ad
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 SharedPreferences.Editor editor = adPrefs123.edit();
                 editor.putBoolean("dg_tc_ad_skip_switch_key", false);
                 editor.apply();
@@ -794,7 +794,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
 
             // check whether the user has taken atleast one action
-            boolean val = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE)
+            boolean val = getSharedPreferences("dgTCalendarAdPrefsFile", 0)
                     .getBoolean("dg_tc_first_action_executed", false);
             // launchFeature sets this flag on every call, and onCreate clears it for non-premium
             // users. So until launchFeature has run once in this session, no ad is shown.
@@ -804,7 +804,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             }
 
             // check whether it is the first interstitial ad shown
-            val = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE)
+            val = getSharedPreferences("dgTCalendarAdPrefsFile", 0)
                     .getBoolean("dg_tc_first_ad_showed_key", false);
 
             // First ad of the session. It is shown whatever the skip switch holds. The stored time
@@ -814,13 +814,13 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
 
                 interstitialAd.show(this);
 
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 SharedPreferences.Editor edit123 = adPrefs123.edit();
                 edit123.putLong("dg_tc_current_system_time_key", System.currentTimeMillis());
                 edit123.apply();
 
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_first_ad_showed_key", true);
                 edit123.apply();
@@ -834,7 +834,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // check for ad switch
             val = false;
             try {
-                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 // A missing switch defaults to true, which means skip. Once the first ad is out,
                 // eligible taps alternate. With the interval passed each time: switch true, skip
                 // and set false; next tap, show and set true; next tap, skip again. If the write
@@ -864,7 +864,7 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
             // restarts the interval count.
             interstitialAd.show(this);
 
-            SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+            SharedPreferences adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
             SharedPreferences.Editor edit123 = adPrefs123.edit();
             edit123.putLong("dg_tc_current_system_time_key", System.currentTimeMillis());
             edit123.apply();
@@ -946,19 +946,19 @@ public class HomeActivity extends BaseActivity implements HomeContract, Calendar
                 edit123.putLong("dg_tc_current_system_time_key", System.currentTimeMillis());
                 edit123.apply();
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_ad_skip_switch_key", true);
                 edit123.apply();
 
                 AdBannerLoader.update(this, false);
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_first_ad_showed_key", false);
                 edit123.apply();
 
-                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", Context.MODE_PRIVATE);
+                adPrefs123 = getSharedPreferences("dgTCalendarAdPrefsFile", 0);
                 edit123 = adPrefs123.edit();
                 edit123.putBoolean("dg_tc_first_action_executed", false);
                 edit123.apply();
