@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.q4_2;
 import androidx.core.content.ContextCompat;
@@ -58,7 +59,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import ads.AdBannerLoader;
 
-import base.BaseActivity;
 import base.NavDrawerToggle;
 import base.ViewClickListener;
 
@@ -116,7 +116,7 @@ import util.ToastUtil;
  * per-year tables, routes taps to feature screens behind interstitial-ad gating, and handles the
  * premium purchase flow.
  */
-public class HomeActivity extends BaseActivity implements HomeContract, CalendarRefresher, View.OnClickListener, PurchasesUpdatedListener {
+public class HomeActivity extends AppCompatActivity implements HomeContract, CalendarRefresher, View.OnClickListener, PurchasesUpdatedListener {
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
