@@ -29,6 +29,7 @@ import android.widget.TimePicker;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -42,7 +43,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.yp0;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import consent.AdConsentManager;
@@ -139,9 +139,9 @@ public class ReminderEditActivity extends AppCompatActivity implements View.OnCl
             // set up the toolbar
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("\u0ba8\u0bbf\u0ba9\u0bc8\u0bb5\u0bc2\u0b9f\u0bcd\u0b9f\u0bb2\u0bc8 \u0bae\u0bbe\u0bb1\u0bcd\u0bb1");
-            getSupportActionBar().q();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.setTitleTextColor(Color.WHITE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -614,15 +614,15 @@ public class ReminderEditActivity extends AppCompatActivity implements View.OnCl
 
     private void showDeleteConfirmationDialog() {
         //alert dialog to confirm the user deletion
-        yp0 alertBuilder = new yp0(this);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         // Proceeding cancels the reminder's alarm and deletes the stored reminder row.
-        alertBuilder.h(
+        alertBuilder.setPositiveButton(
                 getResources().getString(R.string.common_proceed_text), (dialog, id) -> {
                     // Cancel the alarm before removing the row it refers to.
                     cancelExistingAlarm(reminderId);
                     deleteReminder();
                 });
-        alertBuilder.g(getResources().getString(R.string.common_cancel_text),
+        alertBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text),
                 (dialog, id) -> {
                     if (dialog != null) {
                         dialog.dismiss();
@@ -631,9 +631,9 @@ public class ReminderEditActivity extends AppCompatActivity implements View.OnCl
 
         LayoutInflater factory = LayoutInflater.from(this);
         final View deleteDialogView = factory.inflate(R.layout.dialog_delete_reminder, null);
-        alertBuilder.i(deleteDialogView);
+        alertBuilder.setView(deleteDialogView);
 
-        alertBuilder.b().show();
+        alertBuilder.create().show();
     }
 
     private void deleteReminder() {
@@ -649,14 +649,14 @@ public class ReminderEditActivity extends AppCompatActivity implements View.OnCl
 
     private void showCancelConfirmationDialog() {
         //alert dialog to confirm cancelling the reminder
-        yp0 alertBuilder = new yp0(this);
-        alertBuilder.h(
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+        alertBuilder.setPositiveButton(
                 getResources().getString(R.string.common_proceed_text), (dialog, id) -> {
                     // Cancel the alarm before removing the row it refers to.
                     cancelExistingAlarm(reminderId);
                     deleteReminder();
                 });
-        alertBuilder.g(getResources().getString(R.string.common_go_back_text),
+        alertBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
                 (dialog, id) -> {
                     if (dialog != null) {
                         dialog.dismiss();
@@ -665,8 +665,8 @@ public class ReminderEditActivity extends AppCompatActivity implements View.OnCl
 
         LayoutInflater factory = LayoutInflater.from(this);
         final View confirmDialogView = factory.inflate(R.layout.dialog_reminder_confirm, null);
-        alertBuilder.i(confirmDialogView);
+        alertBuilder.setView(confirmDialogView);
 
-        alertBuilder.b().show();
+        alertBuilder.create().show();
     }
 }
