@@ -191,10 +191,10 @@ public class DayViewActivity extends AppCompatActivity implements View.OnClickLi
             // below; otherwise that call returns null.
             setSupportActionBar(toolbar);
 
-            getSupportActionBar().s("தமிழ் நாள்காட்டி");
-            getSupportActionBar().q();
-            getSupportActionBar().m(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setTitle("தமிழ் நாள்காட்டி");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.setTitleTextColor(Color.WHITE);
             // Window.setStatusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)

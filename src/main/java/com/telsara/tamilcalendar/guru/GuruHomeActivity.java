@@ -55,9 +55,9 @@ public class GuruHomeActivity extends AppCompatActivity implements View.OnClickL
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("குரு பெயர்ச்சி");
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeButtonEnabled(true);
         mToolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -158,10 +158,10 @@ public class MonthViewActivity extends AppCompatActivity implements CalendarRefr
 
         setSupportActionBar(toolbar);
         // The title is looked up by month index and must match the month the tables are read for.
-        getSupportActionBar().s(CalendarRefresher.MONTH_TITLES[monthIndex]);
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle(CalendarRefresher.MONTH_TITLES[monthIndex]);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Window.setStatusBarColor exists only from API 21, so older devices skip it.

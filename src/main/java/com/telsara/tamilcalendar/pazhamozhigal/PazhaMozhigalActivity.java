@@ -62,10 +62,10 @@ public class PazhaMozhigalActivity extends AppCompatActivity {
         pazhaRecyclerView = findViewById(R.id.rec_pazhamozhigal);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("\u0baa\u0bb4\u0bae\u0bc6\u0bbe\u0bb4\u0bbf");
-        getSupportActionBar().q();
-        getSupportActionBar().m(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setTitle("\u0baa\u0bb4\u0bae\u0bc6\u0bbe\u0bb4\u0bbf");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

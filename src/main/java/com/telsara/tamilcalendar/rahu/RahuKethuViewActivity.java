@@ -158,9 +158,9 @@ public class RahuKethuViewActivity extends AppCompatActivity {
 		// getSupportActionBar() is only non-null once setSupportActionBar has run, so these calls
 		// must stay after that line. Moving them above it would throw a NullPointerException under
 		// a theme without a built-in action bar.
-		getSupportActionBar().q();
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		getSupportActionBar().o();
+		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.setTitleTextColor(Color.WHITE);
 
 		// Window.setStatusBarColor only exists from API 21. The guard stops older devices from

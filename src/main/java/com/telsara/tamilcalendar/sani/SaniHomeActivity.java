@@ -103,9 +103,9 @@ public class SaniHomeActivity extends AppCompatActivity implements View.OnClickL
         //Setting up Toolbar
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("சனிப் பெயர்ச்சி");
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21 (LOLLIPOP), hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -523,9 +523,9 @@ public class SettingsActivity extends AppCompatActivity {
             //Setting up Toolbar
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("அமைப்புகள்");
-            getSupportActionBar().q();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().o();
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.setTitleTextColor(Color.WHITE);
             // Window.setStatusBarColor exists only from API 21 (LOLLIPOP).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

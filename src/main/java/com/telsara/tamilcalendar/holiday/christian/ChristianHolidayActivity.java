@@ -46,9 +46,9 @@ public class ChristianHolidayActivity extends AppCompatActivity implements Calen
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("கிறிஸ்தவ பண்டிகைகள்");
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeButtonEnabled(true);
         mToolbar.setTitleTextColor(Color.WHITE);
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

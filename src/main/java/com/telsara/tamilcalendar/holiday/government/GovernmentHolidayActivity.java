@@ -47,9 +47,9 @@ public class GovernmentHolidayActivity extends AppCompatActivity implements Cale
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("அரசு விடுமுறை நாட்கள்");
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // colour.

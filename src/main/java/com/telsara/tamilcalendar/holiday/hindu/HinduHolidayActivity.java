@@ -46,9 +46,9 @@ public class HinduHolidayActivity extends AppCompatActivity implements CalendarR
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("இந்து பண்டிகைகள்");
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
         // setStatusBarColor is only available from API 21; below that the theme colour stays.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -46,9 +46,9 @@ public class MuslimHolidayActivity extends AppCompatActivity implements Calendar
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("முஸ்லீம் பண்டிகைகள்");
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().o();
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
         // Guarded because setStatusBarColor needs API 21 or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
