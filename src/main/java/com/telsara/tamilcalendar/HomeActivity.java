@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.q4_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -88,6 +87,7 @@ import data.TithiNames;
 import utils.CalendarUtils;
 
 import dialogs.CheckedChangeListener;
+import dialogs.RateWhenAppQuitHelper;
 import dialogs.RatingDialogListener;
 
 import listeners.AdInitListener;
@@ -201,7 +201,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract, Cal
 
     public NavDrawerToggle drawerToggle;
 
-    public q4_2 ratingHelper;
+    public RateWhenAppQuitHelper ratingHelper;
 
     public SharedPreferences reminderPrefs;
 
@@ -488,7 +488,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract, Cal
             this.ratingPrefs = getSharedPreferences("DgTamilCalendarRating1075", Context.MODE_PRIVATE);
             getSharedPreferences("dgTcTapTargetFile", Context.MODE_PRIVATE);
             this.reminderPrefs = getSharedPreferences("dgTcReminderFile", Context.MODE_PRIVATE);
-            this.ratingHelper = new q4_2(this, this.ratingPrefs, this);
+            this.ratingHelper = new RateWhenAppQuitHelper(this, this.ratingPrefs, this);
             this.networkChecker = new ConnectivityChecker(this, 0);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -677,7 +677,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract, Cal
             showPurchaseDialog(true);
         } else if (!this.ratingPrefs.getBoolean("rate_never", false)) {
             if (this.networkChecker.isConnected()) {
-                q4_2 rateWhenAppQuitHelper = this.ratingHelper;
+                RateWhenAppQuitHelper rateWhenAppQuitHelper = this.ratingHelper;
                 Objects.requireNonNull(rateWhenAppQuitHelper);
                 try {
                     rateWhenAppQuitHelper.networkChecker = new ConnectivityChecker(rateWhenAppQuitHelper.context, 0);
